@@ -53,7 +53,7 @@ public class Fragment_Info extends Fragment {
         View view = inflater.inflate(R.layout.fragment_info, container, false);
         // Must be set before getInfo(), which reads "url" and "key" from it. Missing keys become
         // empty strings.
-        prefs = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         AdView mAdView = (AdView) view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

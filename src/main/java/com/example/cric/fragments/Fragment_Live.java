@@ -105,7 +105,7 @@ public class Fragment_Live extends Fragment implements TextToSpeech.OnInitListen
         View view = inflater.inflate(R.layout.fragment_live_match, container, false);
 
         // Holds the server base "url" and "key" that getLiveData reads on every poll.
-        prefs = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         AdView mAdView = (AdView) view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -181,11 +181,11 @@ public class Fragment_Live extends Fragment implements TextToSpeech.OnInitListen
         cv_last36balls = (CardView) view.findViewById(R.id.cv_last36balls);
         cv_last36balls.setVisibility(View.VISIBLE);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         last_balls_recycler_view.setLayoutManager(layoutManager);
         // This fragment is the init listener, and onInit both configures the language and starts
         // polling.
-        mTts = new TextToSpeech(getLifecycleActivity(), this);
+        mTts = new TextToSpeech(getActivity(), this);
 
         // Toggling affects only future speech. An utterance already playing is not stopped here.
         ll_volume.setOnClickListener(new View.OnClickListener() {
@@ -231,12 +231,12 @@ public class Fragment_Live extends Fragment implements TextToSpeech.OnInitListen
                                         for (int i = 0; i < array.length(); i++) {
                                             batsman.add(array.getJSONObject(i));
                                         }
-                                        adapter_live_batsman = new Adapter_Live_Batsman(getLifecycleActivity(), batsman);
+                                        adapter_live_batsman = new Adapter_Live_Batsman(getActivity(), batsman);
                                         lv_batsman.setAdapter(adapter_live_batsman);
                                     }
                                 } catch (Exception e) {
                                     batsman.clear();
-                                    adapter_live_batsman = new Adapter_Live_Batsman(getLifecycleActivity(), batsman);
+                                    adapter_live_batsman = new Adapter_Live_Batsman(getActivity(), batsman);
                                     lv_batsman.setAdapter(adapter_live_batsman);
                                 }
                                 //endregion
@@ -266,7 +266,7 @@ public class Fragment_Live extends Fragment implements TextToSpeech.OnInitListen
                                             // list every 3 seconds does not jump back to the
                                             // start.
                                             recyclerViewState = last_balls_recycler_view.getLayoutManager().onSaveInstanceState();
-                                            adapter_horizontal_last36Balls = new Adapter_Horizontal_Last36Balls(last36ball, getLifecycleActivity());
+                                            adapter_horizontal_last36Balls = new Adapter_Horizontal_Last36Balls(last36ball, getActivity());
                                             last_balls_recycler_view.setAdapter(adapter_horizontal_last36Balls);
                                             last_balls_recycler_view.getLayoutManager().onRestoreInstanceState(recyclerViewState);
                                             // Scrolls to the newest ball only on the first load.
@@ -284,7 +284,7 @@ public class Fragment_Live extends Fragment implements TextToSpeech.OnInitListen
                                 } catch (Exception e) {
                                     cv_last36balls.setVisibility(View.GONE);
                                     last36ball.clear();
-                                    adapter_horizontal_last36Balls = new Adapter_Horizontal_Last36Balls(last36ball, getLifecycleActivity());
+                                    adapter_horizontal_last36Balls = new Adapter_Horizontal_Last36Balls(last36ball, getActivity());
                                     last_balls_recycler_view.setAdapter(adapter_horizontal_last36Balls);
                                 }
                                 //endregion
@@ -768,11 +768,11 @@ public class Fragment_Live extends Fragment implements TextToSpeech.OnInitListen
                             } else {
                                 // Each independent field has its own try/catch, so one bad value
                                 // blanks only its own view and the rest still update.
-                                Constants.showToast_WARNING(getLifecycleActivity(), object.getString("msg"));
+                                Constants.showToast_WARNING(getActivity(), object.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Constants.showToast_WARNING(getLifecycleActivity(), e.toString());
+                            Constants.showToast_WARNING(getActivity(), e.toString());
                         }
                         // Cleared after every response, whether the JSON parsed or not, so later
                         // responses speak ball changes and onResume/setUserVisibleHint can restart

@@ -65,7 +65,7 @@ public class Fragment_Playing11 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_playing11, container, false);
-        prefs = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         AdView mAdView = (AdView) view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -132,7 +132,7 @@ public class Fragment_Playing11 extends Fragment {
                                     data_team_a.add(team_a.getJSONObject(i));
                                 }
                                 if (data_team_a.size() > 0) {
-                                    Adapter_Playing11 adapter = new Adapter_Playing11(getLifecycleActivity(), data_team_a);
+                                    Adapter_Playing11 adapter = new Adapter_Playing11(getActivity(), data_team_a);
                                     lv_team_a.setAdapter(adapter);
                                 }
 
@@ -142,7 +142,7 @@ public class Fragment_Playing11 extends Fragment {
                                     data_team_b.add(team_b.getJSONObject(i));
                                 }
                                 if (data_team_b.size() > 0) {
-                                    Adapter_Playing11 adapter = new Adapter_Playing11(getLifecycleActivity(), data_team_b);
+                                    Adapter_Playing11 adapter = new Adapter_Playing11(getActivity(), data_team_b);
                                     lv_team_b.setAdapter(adapter);
                                 }
 

@@ -55,7 +55,7 @@ public class Fragment_PointsTable extends Fragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         upcoming_recycler_view = (RecyclerView) view.findViewById(R.id.upcoming_recycler_view);
 
@@ -91,10 +91,10 @@ public class Fragment_PointsTable extends Fragment {
                                 if (data.size() <= 0) {
                                     img_no_data.setVisibility(View.VISIBLE);
                                 } else {
-                                    Adapter_PointsTable adapter = new Adapter_PointsTable(data, getLifecycleActivity());
+                                    Adapter_PointsTable adapter = new Adapter_PointsTable(data, getActivity());
                                     // The layout manager is attached only when there are rows to
                                     // show.
-                                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+                                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                     upcoming_recycler_view.setLayoutManager(layoutManager);
                                     upcoming_recycler_view.setAdapter(adapter);
                                 }

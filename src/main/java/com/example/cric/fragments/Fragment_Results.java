@@ -58,7 +58,7 @@ public class Fragment_Results extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_results_list, container, false);
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         img_no_data = rootView.findViewById(R.id.img_no_data);
         img_no_data.setVisibility(View.GONE);
@@ -66,10 +66,10 @@ public class Fragment_Results extends Fragment {
         progressbar = rootView.findViewById(R.id.progress);
 
         results_recycler_view = rootView.findViewById(R.id.results_recycler_view);
-        horizontalAdapter = new Adapter_Results(data, getLifecycleActivity());
+        horizontalAdapter = new Adapter_Results(data, getActivity());
 
         LinearLayoutManager horizontalLayoutManagaer
-                = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         results_recycler_view.setLayoutManager(horizontalLayoutManagaer);
         results_recycler_view.setAdapter(horizontalAdapter);
 

@@ -63,7 +63,7 @@ public class Fragment_Scorecard extends Fragment {
 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_scorecard, container, false);
-        prefs = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         AdView adView = rootView.findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
         txt_result = rootView.findViewById(R.id.txt_result);
@@ -115,7 +115,7 @@ public class Fragment_Scorecard extends Fragment {
                                             // Each innings gets its own inflated card. It is
                                             // inflated without a parent and attached to ll_data at
                                             // the end of this pass.
-                                            LayoutInflater inflater = (LayoutInflater) getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                                            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                             final View addView = inflater.inflate(R.layout.item_scorecard, null);
 
                                             TextView txt_team_a_name = (TextView) addView.findViewById(R.id.txt_team_a_name);
@@ -184,10 +184,10 @@ public class Fragment_Scorecard extends Fragment {
                                                     lst_team_a_batsmen.add(batsmen_a.getJSONObject(j));
                                                 }
                                                 if (lst_team_a_batsmen.size() > 0)
-                                                    lv_team_a.setAdapter(new Adapter_Scorecard_Batsman(getLifecycleActivity(), (ArrayList<JSONObject>) lst_team_a_batsmen));
+                                                    lv_team_a.setAdapter(new Adapter_Scorecard_Batsman(getActivity(), (ArrayList<JSONObject>) lst_team_a_batsmen));
                                             } catch (Exception e) {
                                                 lst_team_a_batsmen.clear();
-                                                lv_team_a.setAdapter(new Adapter_Scorecard_Batsman(getLifecycleActivity(), (ArrayList<JSONObject>) lst_team_a_batsmen));
+                                                lv_team_a.setAdapter(new Adapter_Scorecard_Batsman(getActivity(), (ArrayList<JSONObject>) lst_team_a_batsmen));
                                             }
 
                                             // Bowlers, fall of wickets and partnerships repeat the
@@ -198,10 +198,10 @@ public class Fragment_Scorecard extends Fragment {
                                                     lst_team_a_bowlers.add(bowlers.getJSONObject(j));
                                                 }
                                                 if (lst_team_a_bowlers.size() > 0)
-                                                    lv_team_a_bowlers.setAdapter(new Adapter_Scorecard_Bowlers(getLifecycleActivity(), (ArrayList<JSONObject>) lst_team_a_bowlers));
+                                                    lv_team_a_bowlers.setAdapter(new Adapter_Scorecard_Bowlers(getActivity(), (ArrayList<JSONObject>) lst_team_a_bowlers));
                                             } catch (Exception e) {
                                                 lst_team_a_bowlers.clear();
-                                                lv_team_a_bowlers.setAdapter(new Adapter_Scorecard_Bowlers(getLifecycleActivity(), (ArrayList<JSONObject>) lst_team_a_bowlers));
+                                                lv_team_a_bowlers.setAdapter(new Adapter_Scorecard_Bowlers(getActivity(), (ArrayList<JSONObject>) lst_team_a_bowlers));
                                             }
 
 
@@ -211,10 +211,10 @@ public class Fragment_Scorecard extends Fragment {
                                                     lst_team_a_fow.add(fow.getJSONObject(j));
                                                 }
                                                 if (lst_team_a_fow.size() > 0)
-                                                    lv_team_a_fow.setAdapter(new Adapter_Scorecard_FOW(getLifecycleActivity(), (ArrayList<JSONObject>) lst_team_a_fow));
+                                                    lv_team_a_fow.setAdapter(new Adapter_Scorecard_FOW(getActivity(), (ArrayList<JSONObject>) lst_team_a_fow));
                                             } catch (Exception e) {
                                                 lst_team_a_fow.clear();
-                                                lv_team_a_fow.setAdapter(new Adapter_Scorecard_FOW(getLifecycleActivity(), (ArrayList<JSONObject>) lst_team_a_fow));
+                                                lv_team_a_fow.setAdapter(new Adapter_Scorecard_FOW(getActivity(), (ArrayList<JSONObject>) lst_team_a_fow));
                                             }
 
                                             try {
@@ -223,10 +223,10 @@ public class Fragment_Scorecard extends Fragment {
                                                     lst_team_a_partnership.add(partnership.getJSONObject(j));
                                                 }
                                                 if (lst_team_a_partnership.size() > 0)
-                                                    lv_team_a_partnership.setAdapter(new Adapter_Scorecard_Partnership(getLifecycleActivity(), (ArrayList<JSONObject>) lst_team_a_partnership));
+                                                    lv_team_a_partnership.setAdapter(new Adapter_Scorecard_Partnership(getActivity(), (ArrayList<JSONObject>) lst_team_a_partnership));
                                             } catch (Exception e) {
                                                 lst_team_a_partnership.clear();
-                                                lv_team_a_partnership.setAdapter(new Adapter_Scorecard_Partnership(getLifecycleActivity(), (ArrayList<JSONObject>) lst_team_a_partnership));
+                                                lv_team_a_partnership.setAdapter(new Adapter_Scorecard_Partnership(getActivity(), (ArrayList<JSONObject>) lst_team_a_partnership));
                                             }
 
                                             // Tapping the arrow row switches the hidden section

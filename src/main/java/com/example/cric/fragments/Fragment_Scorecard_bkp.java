@@ -92,7 +92,7 @@ public class Fragment_Scorecard_bkp extends Fragment {
 
         // prefs must be set before getScorecard runs, because the request URL is built from the
         // "url" and "key" entries.
-        prefs = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         init(rootView);
         getScorecard();
         return rootView;
@@ -305,7 +305,7 @@ public class Fragment_Scorecard_bkp extends Fragment {
                                         // path below forces an empty one.
                                         if (data_team_a_bat.size()>0){
                                             Adapter_Scorecard_Batsman adapter_Scorecard_Batsman =
-                                                    new Adapter_Scorecard_Batsman(getLifecycleActivity(), data_team_a_bat);
+                                                    new Adapter_Scorecard_Batsman(getActivity(), data_team_a_bat);
                                             lv_team_a.setAdapter(adapter_Scorecard_Batsman);
                                         }
                                     }catch (Exception e){
@@ -316,7 +316,7 @@ public class Fragment_Scorecard_bkp extends Fragment {
                                         // list and replacing any adapter set before.
                                         data_team_a_bat.clear();
                                         Adapter_Scorecard_Batsman adapter_Scorecard_Batsman =
-                                                new Adapter_Scorecard_Batsman(getLifecycleActivity(), data_team_a_bat);
+                                                new Adapter_Scorecard_Batsman(getActivity(), data_team_a_bat);
                                         lv_team_a.setAdapter(adapter_Scorecard_Batsman);
                                     }
 
@@ -331,14 +331,14 @@ public class Fragment_Scorecard_bkp extends Fragment {
 
                                         if (data_team_a_bowl.size() > 0){
                                             Adapter_Scorecard_Bowlers adapter_Scorecard_Bowlers =
-                                                    new Adapter_Scorecard_Bowlers(getLifecycleActivity(), data_team_a_bowl);
+                                                    new Adapter_Scorecard_Bowlers(getActivity(), data_team_a_bowl);
                                             lv_team_a_bowlers.setAdapter(adapter_Scorecard_Bowlers);
                                         }
                                     }catch (Exception e){
 
                                         data_team_a_bowl.clear();
                                         Adapter_Scorecard_Bowlers adapter_Scorecard_Bowlers =
-                                                new Adapter_Scorecard_Bowlers(getLifecycleActivity(), data_team_a_bowl);
+                                                new Adapter_Scorecard_Bowlers(getActivity(), data_team_a_bowl);
                                         lv_team_a_bowlers.setAdapter(adapter_Scorecard_Bowlers);
                                     }
 
@@ -352,14 +352,14 @@ public class Fragment_Scorecard_bkp extends Fragment {
 
                                         if (data_team_a_fow.size() > 0){
                                             Adapter_Scorecard_FOW adapter_Scorecard_FOW =
-                                                    new Adapter_Scorecard_FOW(getLifecycleActivity(), data_team_a_fow);
+                                                    new Adapter_Scorecard_FOW(getActivity(), data_team_a_fow);
                                             lv_team_a_fow.setAdapter(adapter_Scorecard_FOW);
                                         }
                                     }catch (Exception e) {
 
                                         data_team_a_fow.clear();
                                         Adapter_Scorecard_FOW adapter_Scorecard_FOW =
-                                                new Adapter_Scorecard_FOW(getLifecycleActivity(), data_team_a_fow);
+                                                new Adapter_Scorecard_FOW(getActivity(), data_team_a_fow);
                                         lv_team_a_fow.setAdapter(adapter_Scorecard_FOW);
                                     }
 
@@ -374,14 +374,14 @@ public class Fragment_Scorecard_bkp extends Fragment {
 
                                         if (data_team_a_part.size() > 0){
                                             Adapter_Scorecard_Partnership adapter_Scorecard_Partnership =
-                                                    new Adapter_Scorecard_Partnership(getLifecycleActivity(), data_team_a_part);
+                                                    new Adapter_Scorecard_Partnership(getActivity(), data_team_a_part);
                                             lv_team_a_partnership.setAdapter(adapter_Scorecard_Partnership);
                                         }
                                     }catch (Exception e){
 
                                         data_team_a_part.clear();
                                         Adapter_Scorecard_Partnership adapter_Scorecard_Partnership =
-                                                new Adapter_Scorecard_Partnership(getLifecycleActivity(), data_team_a_part);
+                                                new Adapter_Scorecard_Partnership(getActivity(), data_team_a_part);
                                         lv_team_a_partnership.setAdapter(adapter_Scorecard_Partnership);
                                     }
 
@@ -396,14 +396,14 @@ public class Fragment_Scorecard_bkp extends Fragment {
 
                                         if (data_team_b_bat.size() > 0){
                                             Adapter_Scorecard_Batsman adapter_Scorecard_Batsman =
-                                                    new Adapter_Scorecard_Batsman(getLifecycleActivity(), data_team_b_bat);
+                                                    new Adapter_Scorecard_Batsman(getActivity(), data_team_b_bat);
                                             lv_team_b.setAdapter(adapter_Scorecard_Batsman);
                                         }
                                     }catch (Exception e){
 
                                         data_team_b_bat.clear();
                                         Adapter_Scorecard_Batsman adapter_Scorecard_Batsman =
-                                                new Adapter_Scorecard_Batsman(getLifecycleActivity(), data_team_b_bat);
+                                                new Adapter_Scorecard_Batsman(getActivity(), data_team_b_bat);
                                         lv_team_b.setAdapter(adapter_Scorecard_Batsman);
                                     }
 
@@ -418,14 +418,14 @@ public class Fragment_Scorecard_bkp extends Fragment {
 
                                         if (data_team_b_bowl.size() > 0) {
                                             Adapter_Scorecard_Bowlers adapter_Scorecard_Bowlers =
-                                                    new Adapter_Scorecard_Bowlers(getLifecycleActivity(), data_team_b_bowl);
+                                                    new Adapter_Scorecard_Bowlers(getActivity(), data_team_b_bowl);
                                             lv_team_b_bowlers.setAdapter(adapter_Scorecard_Bowlers);
                                         }
                                     }catch (Exception e){
 
                                         data_team_b_bowl.clear();
                                         Adapter_Scorecard_Bowlers adapter_Scorecard_Bowlers =
-                                                new Adapter_Scorecard_Bowlers(getLifecycleActivity(), data_team_b_bowl);
+                                                new Adapter_Scorecard_Bowlers(getActivity(), data_team_b_bowl);
                                         lv_team_b_bowlers.setAdapter(adapter_Scorecard_Bowlers);
                                     }
 
@@ -439,14 +439,14 @@ public class Fragment_Scorecard_bkp extends Fragment {
 
                                         if (data_team_b_fow.size() > 0) {
                                             Adapter_Scorecard_FOW adapter_Scorecard_FOW =
-                                                    new Adapter_Scorecard_FOW(getLifecycleActivity(), data_team_b_fow);
+                                                    new Adapter_Scorecard_FOW(getActivity(), data_team_b_fow);
                                             lv_team_b_fow.setAdapter(adapter_Scorecard_FOW);
                                         }
                                     }catch (Exception e){
 
                                         data_team_b_fow.clear();
                                         Adapter_Scorecard_FOW adapter_Scorecard_FOW =
-                                                new Adapter_Scorecard_FOW(getLifecycleActivity(), data_team_b_fow);
+                                                new Adapter_Scorecard_FOW(getActivity(), data_team_b_fow);
                                         lv_team_b_fow.setAdapter(adapter_Scorecard_FOW);
                                     }
 
@@ -460,14 +460,14 @@ public class Fragment_Scorecard_bkp extends Fragment {
 
                                         if (data_team_b_part.size() > 0) {
                                             Adapter_Scorecard_Partnership adapter_Scorecard_Partnership =
-                                                    new Adapter_Scorecard_Partnership(getLifecycleActivity(), data_team_b_part);
+                                                    new Adapter_Scorecard_Partnership(getActivity(), data_team_b_part);
                                             lv_team_b_partnership.setAdapter(adapter_Scorecard_Partnership);
                                         }
                                     }catch (Exception e){
 
                                         data_team_b_part.clear();
                                         Adapter_Scorecard_Partnership adapter_Scorecard_Partnership =
-                                                new Adapter_Scorecard_Partnership(getLifecycleActivity(), data_team_b_part);
+                                                new Adapter_Scorecard_Partnership(getActivity(), data_team_b_part);
                                         lv_team_b_partnership.setAdapter(adapter_Scorecard_Partnership);
                                     }
 

@@ -60,7 +60,7 @@ public class Fragment_Squads extends Fragment {
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_squads,container,false);
-        prefs = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -120,7 +120,7 @@ public class Fragment_Squads extends Fragment {
                                 // An empty player array leaves the list with no adapter instead of
                                 // an empty one.
                                 if (data_team_a.size()>0){
-                                    Adapter_Playing11 adapter_playing11=new Adapter_Playing11(getLifecycleActivity(),data_team_a);
+                                    Adapter_Playing11 adapter_playing11=new Adapter_Playing11(getActivity(),data_team_a);
                                     lv_team_a.setAdapter(adapter_playing11);
                                 }
                                 JSONArray jsonArray_b = object_match.getJSONObject("team_b").getJSONArray("player");
@@ -128,7 +128,7 @@ public class Fragment_Squads extends Fragment {
                                     data_team_b.add(jsonArray_b.getJSONObject(i));
                                 }
                                 if (data_team_b.size()>0){
-                                    Adapter_Playing11 adapter_playing11=new Adapter_Playing11(getLifecycleActivity(),data_team_b);
+                                    Adapter_Playing11 adapter_playing11=new Adapter_Playing11(getActivity(),data_team_b);
                                     lv_team_b.setAdapter(adapter_playing11);
                                 }
                                 // The expand toggles are wired only after a successful response.
@@ -187,7 +187,7 @@ public class Fragment_Squads extends Fragment {
                                 // A false status carries a server message in "msg", shown as a
                                 // warning toast. If "msg" is absent, the JSONException handler
                                 // takes over.
-                                Constants.showToast_WARNING(getLifecycleActivity(),jsonObject_res.getString("msg"));
+                                Constants.showToast_WARNING(getActivity(),jsonObject_res.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

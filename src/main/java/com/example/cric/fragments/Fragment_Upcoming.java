@@ -54,15 +54,15 @@ public class Fragment_Upcoming extends Fragment {
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_upcoming_list,container,false);
-        prefs = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         upcoming_recycler_view = view.findViewById(R.id.upcoming_recycler_view);
         img_no_data = view.findViewById(R.id.img_no_data);
         img_no_data.setVisibility(View.GONE);
         progressbar = view.findViewById(R.id.progress);
-        horizontalAdapter = new Adapter_UpcomingMatch(data, getLifecycleActivity());
+        horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
         LinearLayoutManager horizontalLayoutManagaer
-                = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         upcoming_recycler_view.setLayoutManager(horizontalLayoutManagaer);
         // Binding an empty adapter first gives the list a layout before the response arrives.
         upcoming_recycler_view.setAdapter(horizontalAdapter);
@@ -105,17 +105,17 @@ public class Fragment_Upcoming extends Fragment {
                                 // Every outcome sets a new adapter and layout manager over the
                                 // same data list, so the rows shown always match data as this
                                 // callback leaves it.
-                                horizontalAdapter = new Adapter_UpcomingMatch(data, getLifecycleActivity());
+                                horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
                                 LinearLayoutManager horizontalLayoutManagaer
-                                        = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+                                        = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                 upcoming_recycler_view.setLayoutManager(horizontalLayoutManagaer);
                                 upcoming_recycler_view.setAdapter(horizontalAdapter);
                             }
                             else {
                                 data.clear();
-                                horizontalAdapter = new Adapter_UpcomingMatch(data, getLifecycleActivity());
+                                horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
                                 LinearLayoutManager horizontalLayoutManagaer
-                                        = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+                                        = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                 upcoming_recycler_view.setLayoutManager(horizontalLayoutManagaer);
                                 upcoming_recycler_view.setAdapter(horizontalAdapter);
                             }
@@ -124,9 +124,9 @@ public class Fragment_Upcoming extends Fragment {
                         // Any parse failure drops the items already added, so a partial list is
                         // never shown.
                         data.clear();
-                            horizontalAdapter = new Adapter_UpcomingMatch(data, getLifecycleActivity());
+                            horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
                             LinearLayoutManager horizontalLayoutManagaer
-                                    = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+                                    = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             upcoming_recycler_view.setLayoutManager(horizontalLayoutManagaer);
                             upcoming_recycler_view.setAdapter(horizontalAdapter);
                         }
@@ -139,9 +139,9 @@ public class Fragment_Upcoming extends Fragment {
                     public void onError(ANError anError) {
                         Log.d(TAG, "onError: " + anError.toString());
                         data.clear();
-                        horizontalAdapter = new Adapter_UpcomingMatch(data, getLifecycleActivity());
+                        horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
                         LinearLayoutManager horizontalLayoutManagaer
-                                = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+                                = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         upcoming_recycler_view.setLayoutManager(horizontalLayoutManagaer);
                         upcoming_recycler_view.setAdapter(horizontalAdapter);
                         progressbar.setVisibility(View.GONE);

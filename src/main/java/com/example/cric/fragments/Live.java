@@ -50,7 +50,7 @@ public class Live extends Fragment {
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live, container, false);
-        prefs = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -60,9 +60,9 @@ public class Live extends Fragment {
         img_no_data = view.findViewById(R.id.img_no_data);
         img_no_data.setVisibility(View.GONE);
         progressbar = view.findViewById(R.id.progress);
-        horizontalAdapter = new Adapter_HorizontalMatch(data, getLifecycleActivity());
+        horizontalAdapter = new Adapter_HorizontalMatch(data, getActivity());
         LinearLayoutManager horizontalLayoutManagaer
-                = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         live_recycler_view.setLayoutManager(horizontalLayoutManagaer);
         live_recycler_view.setAdapter(horizontalAdapter);
         getLiveMatchList();
@@ -102,9 +102,9 @@ public class Live extends Fragment {
                             }
                             // The list is rebound for both status values. After a false status it
                             // binds data as cleared before the request, so no rows are shown.
-                            horizontalAdapter = new Adapter_HorizontalMatch(data, getLifecycleActivity());
+                            horizontalAdapter = new Adapter_HorizontalMatch(data, getActivity());
                             LinearLayoutManager horizontalLayoutManagaer
-                                    = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+                                    = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             live_recycler_view.setLayoutManager(horizontalLayoutManagaer);
                             live_recycler_view.setAdapter(horizontalAdapter);
                           } catch (JSONException e) {
@@ -113,9 +113,9 @@ public class Live extends Fragment {
                             // no partial list is shown.
                             img_no_data.setVisibility(View.VISIBLE);
                             data.clear();
-                            horizontalAdapter = new Adapter_HorizontalMatch(data, getLifecycleActivity());
+                            horizontalAdapter = new Adapter_HorizontalMatch(data, getActivity());
                             LinearLayoutManager horizontalLayoutManagaer
-                                    = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+                                    = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             live_recycler_view.setLayoutManager(horizontalLayoutManagaer);
                             live_recycler_view.setAdapter(horizontalAdapter);
                           }
@@ -130,9 +130,9 @@ public class Live extends Fragment {
                         // last. Both paths end with it gone.
                         progressbar.setVisibility(View.GONE);
                         data.clear();
-                        horizontalAdapter = new Adapter_HorizontalMatch(data, getLifecycleActivity());
+                        horizontalAdapter = new Adapter_HorizontalMatch(data, getActivity());
                         LinearLayoutManager horizontalLayoutManagaer
-                                = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+                                = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         live_recycler_view.setLayoutManager(horizontalLayoutManagaer);
                         live_recycler_view.setAdapter(horizontalAdapter);
                       }
