@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -16,11 +18,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * The match lists from MainActivity, against the API stand-in with the sample data.
+ * The lists a user reaches from MainActivity (J1 to J5), against the API stand-in with the sample
+ * data. The screen is tall enough to lay out every row of these lists.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class MatchListsTest {
 
     Steps steps;
@@ -36,6 +41,34 @@ public class MatchListsTest {
     }
 
     @Test
+    public void liveCardsOpenTheirMatchFromHome() {
+        List<String> texts = steps.texts();
+        assertTrue(texts.containsAll(Arrays.asList("Global Cricket Series 2026, 3rd Test", "IND", "AUS",
+                "Winter Cup 2026, 5th Match", "ENG", "SA", "Live", "19:00 17 Dec 2026")));
+
+        steps.run("tap 1");
+        assertTrue(steps.activity instanceof MatchDetails);
+        assertEquals("home", steps.activity.getIntent().getStringExtra("from"));
+        assertEquals("102", steps.activity.getIntent().getStringExtra("match_id"));
+    }
+
+    @Test
+    public void upcomingTabKeepsItsTypeWithOneDateHeaderADay() {
+        steps.run("Upcoming; T20");
+        List<String> texts = steps.texts();
+        assertTrue(texts.containsAll(Arrays.asList("NZ", "PAK", "BAN", "ZIM", "SA", "ENG")));
+        assertFalse(texts.contains("IND"));
+        assertFalse(texts.contains("SL"));
+        assertEquals(1, Collections.frequency(texts, "Sunday, 20 December 2026"));
+        assertEquals(1, Collections.frequency(texts, "Wednesday, 23 December 2026"));
+        assertEquals(3, ((RecyclerView) steps.view("upcoming_recycler_view")).getAdapter().getItemCount());
+
+        steps.run("tap 2");
+        assertEquals("upcoming", steps.activity.getIntent().getStringExtra("from"));
+        assertEquals("206", steps.activity.getIntent().getStringExtra("match_id"));
+    }
+
+    @Test
     public void resultsTabShowsTheCompletedMatchesOfItsTypeOrTheNoDataImage() {
         steps.run("Results; T20");
         List<String> texts = steps.texts();
@@ -47,5 +80,32 @@ public class MatchListsTest {
         steps.run("T10");
         assertEquals(View.VISIBLE, steps.view("img_no_data").getVisibility());
         assertEquals(0, ((RecyclerView) steps.view("results_recycler_view")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void seriesListOpensTheSeriesWithItsFixturesAndPointsTable() {
+        steps.run("Series");
+        assertTrue(steps.texts().containsAll(Arrays.asList("Global Cricket Series 2026", "1 Dec 2026 - 10 Jan 2027",
+                "Winter Cup 2026", "12 Dec 2026 - 28 Dec 2026")));
+
+        steps.run("tap 1");
+        assertTrue(steps.activity instanceof SeriesActivity);
+        assertEquals("2", steps.activity.getIntent().getStringExtra("series_id"));
+        List<String> fixture = steps.texts();
+        assertTrue(fixture.containsAll(Arrays.asList("England", "South Africa", "19:00 17 Dec 2026\n5th Match",
+                "New Zealand", "Pakistan")));
+        assertFalse(fixture.contains("India"));
+
+        steps.run("Points Table");
+        assertEquals(Arrays.asList("Team", "P", "W", "L", "NR", "Pts", "NRR",
+                "Bangladesh", "2", "2", "0", "0", "4", "+1.050"), steps.texts().subList(0, 14));
+        assertTrue(steps.texts().contains("Zimbabwe"));
+    }
+
+    @Test
+    public void fixtureCardOpensTheMatchAsUpcoming() {
+        steps.run("Series; tap 0; tap 1");
+        assertEquals("upcoming", steps.activity.getIntent().getStringExtra("from"));
+        assertEquals("201", steps.activity.getIntent().getStringExtra("match_id"));
     }
 }
