@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,14 +71,27 @@ public class MatchListsTest {
 
     @Test
     public void resultsTabShowsTheCompletedMatchesOfItsTypeOrTheNoDataImage() {
-        steps.run("Results; T20");
+        steps.run("Results");
+        assertEquals(4, ((RecyclerView) steps.view("results_recycler_view")).getAdapter().getItemCount());
+        assertTrue(steps.texts().containsAll(Arrays.asList("Bangladesh won by 6 wickets", "India won by 120 runs")));
+
+        steps.run("T20");
         List<String> texts = steps.texts();
         assertTrue(texts.contains("Bangladesh won by 6 wickets"));
         assertTrue(texts.contains("Afghanistan won by 21 runs"));
         assertFalse(texts.contains("India won by 120 runs"));
+        assertEquals(1, Collections.frequency(texts, "Tuesday, 15 December 2026"));
         assertEquals(View.GONE, steps.view("img_no_data").getVisibility());
 
         steps.run("T10");
+        assertEquals(View.VISIBLE, steps.view("img_no_data").getVisibility());
+        assertEquals(0, ((RecyclerView) steps.view("results_recycler_view")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWrongKeyIsAnsweredWithStatusFalseAndShowsNoData() {
+        PreferenceManager.getDefaultSharedPreferences(steps.activity).edit().putString("key", "wrong").commit();
+        steps.run("Results");
         assertEquals(View.VISIBLE, steps.view("img_no_data").getVisibility());
         assertEquals(0, ((RecyclerView) steps.view("results_recycler_view")).getAdapter().getItemCount());
     }
@@ -95,6 +109,7 @@ public class MatchListsTest {
         assertTrue(fixture.containsAll(Arrays.asList("England", "South Africa", "19:00 17 Dec 2026\n5th Match",
                 "New Zealand", "Pakistan")));
         assertFalse(fixture.contains("India"));
+        assertEquals(1, Collections.frequency(fixture, "Sunday, 20 December 2026"));
 
         steps.run("Points Table");
         assertEquals(Arrays.asList("Team", "P", "W", "L", "NR", "Pts", "NRR",

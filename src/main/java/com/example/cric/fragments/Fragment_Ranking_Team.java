@@ -258,7 +258,7 @@ public class Fragment_Ranking_Team extends Fragment {
                 RANK += "<div style=background:#ffffff><div align=center><font size=2 color=black><b>ICC Test Team Ranking</b></font></div></div><br/>";
                 // Opens the table and writes the header row. The table and wrapper tags are closed
                 // only in onPostExecute.
-                RANK += "<font color=#><div class=main align=center><table style= border=0; cellpadding=5; cellspacing=5> <thead><tr class=iccranking bgcolor=#3700B3>  <th><font color=white size=2>Rating</font></th><th><font color=white size=2>Team</font></th> <th><font color=white size=2>Matches</font></th><th><font color=white size=2>Points</font></th></tr></thead>";
+                RANK += "<font color=#><div class=main align=center><table style= border=0; cellpadding=5; cellspacing=5> <thead><tr class=iccranking bgcolor=#3700B3>  <th><font color=white size=2>Team</font></th> <th><font color=white size=2>Matches</font></th><th><font color=white size=2>Points</font></th><th><font color=white size=2>Rating</font></th></tr></thead>";
 
                 // Walks every tr in the table, header rows included. A row made only of th cells
                 // has no td, so it adds nothing.
@@ -470,7 +470,7 @@ public class Fragment_Ranking_Team extends Fragment {
                 // an IndexOutOfBoundsException.
                 table = doc.select("table.StoryengineTable").get(1);
                 RANK += "<div style=background:#ffffff><div align=center><font size=2 color=black><b>ICC ODI Team Ranking</b></font></div></div><br/>";
-                RANK += "<font color=#><div class=main align=center><table style= border=0; cellpadding=5; cellspacing=5> <thead><tr class=iccranking bgcolor=#3700B3>  <th><font color=white size=2>Rating</font></th><th><font color=white size=2>Team</font></th> <th><font color=white size=2>Matches</font></th><th><font color=white size=2>Points</font></th></tr></thead>";
+                RANK += "<font color=#><div class=main align=center><table style= border=0; cellpadding=5; cellspacing=5> <thead><tr class=iccranking bgcolor=#3700B3>  <th><font color=white size=2>Team</font></th> <th><font color=white size=2>Matches</font></th><th><font color=white size=2>Points</font></th><th><font color=white size=2>Rating</font></th></tr></thead>";
 
                 Iterator<Element> ite = table.select("tr").iterator();
                 int j=0;
@@ -670,7 +670,7 @@ public class Fragment_Ranking_Team extends Fragment {
                 // an IndexOutOfBoundsException.
                 table = doc.select("table.StoryengineTable").get(2);
                 RANK += "<div style=background:#ffffff><div align=center><font size=2 color=black><b>ICC T20 Team Ranking</b></font></div></div><br/>";
-                RANK += "<font color=#><div class=main align=center><table style= border=0; cellpadding=5; cellspacing=5> <thead><tr class=iccranking bgcolor=#3700B3>  <th><font color=white size=2>Rating</font></th><th><font color=white size=2>Team</font></th> <th><font color=white size=2>Matches</font></th><th><font color=white size=2>Points</font></th></tr></thead>";
+                RANK += "<font color=#><div class=main align=center><table style= border=0; cellpadding=5; cellspacing=5> <thead><tr class=iccranking bgcolor=#3700B3>  <th><font color=white size=2>Team</font></th> <th><font color=white size=2>Matches</font></th><th><font color=white size=2>Points</font></th><th><font color=white size=2>Rating</font></th></tr></thead>";
 
                 Iterator<Element> ite = table.select("tr").iterator();
                 int j=0;
