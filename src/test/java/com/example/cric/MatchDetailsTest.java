@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,7 +65,7 @@ public class MatchDetailsTest {
     private void change(String matchId, Change change) throws Exception {
         if (data.getPath().startsWith("stubs")) {
             File copy = folder.newFile("data.json");
-            Files.copy(data.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(data.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
             data = copy;
         }
         JSONObject db = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
@@ -74,7 +75,10 @@ public class MatchDetailsTest {
                 change.apply(matches.getJSONObject(i));
             }
         }
-        Files.write(data.toPath(), db.toString().getBytes(StandardCharsets.UTF_8));
+        // Written beside it and moved over it, so the stand-in never reads a half-written file.
+        File next = new File(data.getPath() + ".next");
+        Files.write(next.toPath(), db.toString().getBytes(StandardCharsets.UTF_8));
+        Files.move(next.toPath(), data.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
     }
 
     private int visibility(String idName) {

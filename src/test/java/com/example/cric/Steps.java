@@ -257,11 +257,9 @@ public class Steps {
         long deadline = System.currentTimeMillis() + 30000;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
-            boolean busy = !shadowOf(getMainLooper()).isIdle() | tick();
-            if (busy || server.quietMillis() < QUIET) {
-                quietSince = Math.max(quietSince, busy ? System.currentTimeMillis() : 0);
-            }
-            if (!busy && server.quietMillis() >= QUIET && System.currentTimeMillis() - quietSince >= QUIET) {
+            if (!shadowOf(getMainLooper()).isIdle() | tick()) {
+                quietSince = System.currentTimeMillis();
+            } else if (server.quietMillis() >= QUIET && System.currentTimeMillis() - quietSince >= QUIET) {
                 return;
             }
         }

@@ -43,7 +43,7 @@ public class ApiServer {
     private final File photos = new File("stubs/photos");
     private final HttpServer server;
     private final AtomicInteger open = new AtomicInteger();
-    private volatile long lastSeen = System.currentTimeMillis();
+    private volatile long lastSeen = -1;
 
     public ApiServer(File data) throws IOException {
         this.data = data;
@@ -61,9 +61,12 @@ public class ApiServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    /** How long no request has been open here, so a caller can tell when the app's traffic has settled. */
+    /**
+     * How long no request has been open here, so a caller can tell when the app's traffic has
+     * settled; 0 while one is open or before the first has come.
+     */
     public long quietMillis() {
-        return open.get() > 0 ? 0 : System.currentTimeMillis() - lastSeen;
+        return open.get() > 0 || lastSeen < 0 ? 0 : System.currentTimeMillis() - lastSeen;
     }
 
     public void stop() {
