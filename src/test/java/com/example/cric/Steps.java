@@ -37,6 +37,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -162,12 +163,8 @@ public class Steps {
         return view != null ? view : activity.findViewById(id);
     }
 
-    interface Match {
-        boolean test(View view);
-    }
-
     /** The first view, in layout order, that matches; with a list, every such view is added to it. */
-    static View find(View root, Match match, List<View> all) {
+    static View find(View root, Predicate<View> match, List<View> all) {
         if (match.test(root)) {
             if (all == null) {
                 return root;

@@ -137,7 +137,8 @@ public class ApiServer {
                 return match == null ? failure("No such match") : success(summary(match));
             default:
                 // live, scorecard, playerxi and squads: that part of the match entry.
-                JSONObject part = match(db, matchId) == null ? null : match(db, matchId).optJSONObject(path[1]);
+                JSONObject entry = match(db, matchId);
+                JSONObject part = entry == null ? null : entry.optJSONObject(path[1]);
                 return part == null ? failure("No " + path[1] + " for this match") : success(part);
         }
     }
