@@ -2,34 +2,127 @@ package com.example.cric;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Rankings (J12) from MainActivity: each tab's table as the stand-in's ranking pages give it.
+ * Rankings (J12) from MainActivity: each tab's table as the stand-in's ranking pages give it, also
+ * when a page comes late, never comes, fails or lacks the chosen table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTest {
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     Steps steps;
+    File data;
+    Feeds feeds;
 
     @Before
     public void launch() throws Exception {
-        steps = new Steps(new File("stubs/data.json"));
-        steps.run("Rankings");
+        data = folder.newFile("data.json");
+        Files.copy(new File("stubs/data.json").toPath(), data.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        steps = new Steps(data);
     }
 
     @After
     public void close() {
+        if (feeds != null) {
+            feeds.close();
+        }
         steps.close();
+    }
+
+    /**
+     * Stands between the app and the stand-in's ranking pages as the app's proxy. It passes each
+     * request on, but holds back the first one after hold() until release(), and with stall set
+     * leaves every request unanswered.
+     */
+    static class Feeds {
+        final HttpServer server;
+        final CountDownLatch closed = new CountDownLatch(1);
+        volatile boolean stall;
+        private CountDownLatch held;
+        private boolean holdNext;
+
+        Feeds(int target) throws IOException {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.setExecutor(Executors.newCachedThreadPool());
+            server.createContext("/", exchange -> {
+                CountDownLatch wait = stall ? closed : null;
+                synchronized (this) {
+                    if (holdNext) {
+                        holdNext = false;
+                        wait = held;
+                    }
+                }
+                try {
+                    if (wait != null && !wait.await(60, TimeUnit.SECONDS) || stall) {
+                        exchange.close();
+                        return;
+                    }
+                } catch (InterruptedException e) {
+                    return;
+                }
+                HttpURLConnection page = (HttpURLConnection) new URL("http://127.0.0.1:" + target
+                        + exchange.getRequestURI().getPath()).openConnection(Proxy.NO_PROXY);
+                try (InputStream in = page.getResponseCode() < 400 ? page.getInputStream() : page.getErrorStream()) {
+                    byte[] body = in.readAllBytes();
+                    exchange.sendResponseHeaders(page.getResponseCode(), body.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(body);
+                    }
+                }
+            });
+            server.start();
+            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        }
+
+        synchronized void hold() {
+            held = new CountDownLatch(1);
+            holdNext = true;
+        }
+
+        synchronized void release() {
+            held.countDown();
+        }
+
+        void close() {
+            closed.countDown();
+            server.stop(0);
+        }
     }
 
     /** The WebView's title, header and first row. */
@@ -37,10 +130,16 @@ public class RankingsTest {
         return steps.webPage().subList(0, 3);
     }
 
+    /** The spinner's visibility on the ranking tab at this position, which need not be shown. */
+    private int spinner(int tab) {
+        ViewPager pager = steps.activity.findViewById(R.id.pager);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, tab)).getView().findViewById(R.id.progress).getVisibility();
+    }
+
     @Test
     public void everyTabLoadsItsTestTableFirst() {
         List<List<String>> tables = new ArrayList<>();
-        for (String tab : new String[]{"BATSMAN", "BOWLER", "TEAM", "ALL ROUNDER"}) {
+        for (String tab : new String[]{"Rankings", "BOWLER", "TEAM", "ALL ROUNDER"}) {
             steps.run(tab);
             tables.add(table());
         }
@@ -55,7 +154,7 @@ public class RankingsTest {
 
     @Test
     public void formatButtonsLoadTheOdiAndT20Tables() {
-        steps.run("click oneday");
+        steps.run("Rankings; click oneday");
         assertEquals(Arrays.asList("ICC ODI Batsmen Rankings", "Rank | Name | Country | Rating", "1 | B. Azam | PAK | 824"), table());
         steps.run("click t20");
         assertEquals(Arrays.asList("ICC T20 Batsmen Rankings", "Rank | Name | Country | Rating", "1 | L. Das | BAN | 830"), table());
@@ -64,5 +163,50 @@ public class RankingsTest {
         assertEquals(Arrays.asList("ICC ODI Team Ranking", "Team | Matches | Points | Rating", "Australia | 35 | 4270 | 122"), table());
         steps.run("click t20");
         assertEquals(Arrays.asList("ICC T20 Team Ranking", "Team | Matches | Points | Rating", "India | 45 | 12375 | 275"), table());
+    }
+
+    @Test
+    public void aFormatChosenWhileAnotherLoadsIsTheOnlyOneShown() throws Exception {
+        feeds = new Feeds(steps.server.port());
+        List<String> titles = new ArrayList<>();
+        for (String tab : new String[]{"Rankings", "BOWLER", "TEAM", "ALL ROUNDER"}) {
+            steps.run(tab);
+            feeds.hold();
+            steps.run("click oneday; click t20");
+            List<String> t20 = steps.webPage();
+            feeds.release();
+            steps.run("wait 1");
+            assertEquals(tab, t20, steps.webPage());
+            titles.add(t20.get(0));
+        }
+        assertEquals(Arrays.asList("ICC T20 Batsmen Rankings", "ICC T20 Bowlers Rankings", "ICC T20 Team Ranking",
+                "ICC T20 All Rounder Rankings"), titles);
+    }
+
+    @Test
+    public void aStalledPageGivesUpAndHidesTheSpinner() throws Exception {
+        feeds = new Feeds(steps.server.port());
+        feeds.stall = true;
+        steps.run("Rankings; BOWLER; wait 11");
+        List<Integer> spinners = new ArrayList<>(Arrays.asList(spinner(0), spinner(1), spinner(2)));
+        steps.run("ALL ROUNDER; wait 11");
+        spinners.add(spinner(3));
+        assertEquals(Arrays.asList(View.GONE, View.GONE, View.GONE, View.GONE), spinners);
+    }
+
+    @Test
+    public void aPageThatFailsOrLacksTheChosenTableShowsNoTable() throws Exception {
+        JSONObject db = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+        for (String page : new String[]{"odi/bowling", "team/odi", "team/t20"}) {
+            db.getJSONObject("rankings").remove(page);
+        }
+        Files.write(data.toPath(), db.toString().getBytes(StandardCharsets.UTF_8));
+
+        steps.run("Rankings; BOWLER; click oneday");
+        assertEquals(Arrays.asList(), steps.webPage());
+        assertEquals(View.GONE, spinner(1));
+        steps.run("TEAM; click oneday");
+        assertEquals(Arrays.asList(), steps.webPage());
+        assertEquals(View.GONE, spinner(2));
     }
 }

@@ -209,13 +209,16 @@ public class ApiServer {
         return page.append("</table></body></html>").toString();
     }
 
-    /** The team page: three tables, Test, ODI and T20, in that order. */
+    /** The team page: a table for each format that the data has, of Test, ODI and T20, in that order. */
     private static String teamPage(JSONObject db) throws JSONException {
         StringBuilder page = new StringBuilder("<html><body>");
         for (String format : FORMATS) {
+            JSONArray rows = db.getJSONObject("rankings").optJSONArray("team/" + format);
+            if (rows == null) {
+                continue;
+            }
             page.append("<h2>").append(format.toUpperCase()).append("</h2><table class=\"StoryengineTable\">")
                     .append(row("th", "", "Team", "Matches", "Points", "Rating"));
-            JSONArray rows = db.getJSONObject("rankings").getJSONArray("team/" + format);
             for (int i = 0; i < rows.length(); i++) {
                 page.append(row("td", "", rows.getJSONArray(i)));
             }

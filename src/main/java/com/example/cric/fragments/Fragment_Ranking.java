@@ -35,20 +35,10 @@ import org.jsoup.select.Elements;
 public class Fragment_Ranking extends Fragment {
 	
 	/**
-	 * These fields are shared by all three tasks. Each task resets them in onPreExecute before it
-	 * fetches.
+	 * The task that loads the chosen format. Choosing another format cancels it, so only the last
+	 * choice is shown.
 	 */
-	Document doc = null;
-	String Rank;
-	String Name;
-	String Country;
-	String Rating;
-	
-	Elements table;
-	/**
-	 * TESTRANK holds the page being built for whichever format is loading, not only Test.
-	 */
-	String TESTRANK;
+	AsyncTask<String, Integer, String> task;
 	
 	
 	WebView RankingTable;
@@ -82,39 +72,40 @@ public class Fragment_Ranking extends Fragment {
 		// executeOnExecutor with the thread pool lets them run in parallel. Older versions only
 		// offer execute().
 		if (Build.VERSION.SDK_INT >= 11) {
-			new Fragment_Ranking.ProgAsyncTest().executeOnExecutor(
+			task = new Fragment_Ranking.ProgAsyncTest().executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, "");
 		} else {
-			new Fragment_Ranking.ProgAsyncTest().execute();
+			task = new Fragment_Ranking.ProgAsyncTest().execute();
 		}
 
 		// onCheckedChanged fires only when the selection changes, so tapping the format that is
-		// already selected does not reload it.
+		// already selected does not reload it. A change cancels the running task first.
 		format.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			public void onCheckedChanged(RadioGroup group, int ftype) {
+				task.cancel(true);
 				if (ftype == R.id.oneday) {
 					if (Build.VERSION.SDK_INT >= 11) {
-						new Fragment_Ranking.ProgAsyncODIbatsman()
+						task = new Fragment_Ranking.ProgAsyncODIbatsman()
 								.executeOnExecutor(
 										AsyncTask.THREAD_POOL_EXECUTOR, "");
 					} else {
-						new Fragment_Ranking.ProgAsyncODIbatsman().execute();
+						task = new Fragment_Ranking.ProgAsyncODIbatsman().execute();
 					}
 				} else if (ftype == R.id.t20) {
 					if (Build.VERSION.SDK_INT >= 11) {
-						new Fragment_Ranking.ProgAsyncT20Batsman()
+						task = new Fragment_Ranking.ProgAsyncT20Batsman()
 								.executeOnExecutor(
 										AsyncTask.THREAD_POOL_EXECUTOR, "");
 					} else {
-						new Fragment_Ranking.ProgAsyncT20Batsman().execute();
+						task = new Fragment_Ranking.ProgAsyncT20Batsman().execute();
 					}
 				} else if (ftype == R.id.test) {
 					if (Build.VERSION.SDK_INT >= 11) {
-						new Fragment_Ranking.ProgAsyncTest()
+						task = new Fragment_Ranking.ProgAsyncTest()
 								.executeOnExecutor(
 										AsyncTask.THREAD_POOL_EXECUTOR, "");
 					} else {
-						new Fragment_Ranking.ProgAsyncTest().execute();
+						task = new Fragment_Ranking.ProgAsyncTest().execute();
 					}
 				}
 			}
@@ -125,6 +116,15 @@ public class Fragment_Ranking extends Fragment {
 
 
 	}
+
+	/**
+	 * Cancels the running fetch with the view, so it does not go on to update views that are gone.
+	 */
+	@Override
+	public void onDestroyView() {
+		task.cancel(true);
+		super.onDestroyView();
+	}
 	
 	
 	/**
@@ -133,7 +133,15 @@ public class Fragment_Ranking extends Fragment {
 	 */
 	public class ProgAsyncTest extends AsyncTask<String, Integer, String> {
 		/**
-		 * Runs on the UI thread before the fetch. It clears the previous result, shows the
+		 * Each task has its own page and parse state, so tasks that overlap do not write into one
+		 * another's page. TESTRANK holds the page being built.
+		 */
+		Document doc = null;
+		String Rank, Name, Country, Rating, TESTRANK;
+		Elements table;
+
+		/**
+		 * Runs on the UI thread before the fetch. It clears the task's fields, shows the
 		 * progress bar and hides the table until onPostExecute.
 		 */
 		protected void onPreExecute() {
@@ -236,12 +244,12 @@ public class Fragment_Ranking extends Fragment {
 			int i = 0;
 			// Any failure here, including OutOfMemoryError, is only logged and leaves doc null.
 			try {
-				// timeout(0) tells Jsoup to wait with no time limit.
+				// The fetch gives up after 10 seconds, so a stalled server cannot keep the spinner up.
 				doc = Jsoup
 						.connect("http://www.reliancemobileiccrankings.com/feed/test/batting/")
 						.userAgent(
 								"Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
-						.referrer("http://www.google.com").timeout(0).get();
+						.referrer("http://www.google.com").timeout(10000).get();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (SQLException e) {
@@ -350,6 +358,14 @@ public class Fragment_Ranking extends Fragment {
 	 * Same steps as ProgAsyncTest, with the ODI batting feed and title.
 	 */
 	public class ProgAsyncODIbatsman extends AsyncTask<String, Integer, String> {
+		/**
+		 * Each task has its own page and parse state, so tasks that overlap do not write into one
+		 * another's page. TESTRANK holds the page being built.
+		 */
+		Document doc = null;
+		String Rank, Name, Country, Rating, TESTRANK;
+		Elements table;
+
 		protected void onPreExecute() {
 			super.onPreExecute();
 			TESTRANK = null;
@@ -446,13 +462,13 @@ public class Fragment_Ranking extends Fragment {
 					+ "</head><body>";
 			int i = 0;
 			try {
-				// timeout(0) waits with no limit. Any failure leaves doc null, as in
+				// The fetch gives up after 10 seconds. Any failure leaves doc null, as in
 				// ProgAsyncTest.
 				doc = Jsoup
 						.connect("http://www.reliancemobileiccrankings.com/feed/odi/batting/")
 						.userAgent(
 								"Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/30.0.1599.101")
-						.referrer("http://www.google.com").timeout(0).get();
+						.referrer("http://www.google.com").timeout(10000).get();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (SQLException e) {
@@ -543,6 +559,14 @@ public class Fragment_Ranking extends Fragment {
 	 * Same steps as ProgAsyncTest, with the T20 batting feed and title.
 	 */
 	public class ProgAsyncT20Batsman extends AsyncTask<String, Integer, String> {
+		/**
+		 * Each task has its own page and parse state, so tasks that overlap do not write into one
+		 * another's page. TESTRANK holds the page being built.
+		 */
+		Document doc = null;
+		String Rank, Name, Country, Rating, TESTRANK;
+		Elements table;
+
 		protected void onPreExecute() {
 			TESTRANK = null;
 			Rank = null;
@@ -641,13 +665,13 @@ public class Fragment_Ranking extends Fragment {
 
 			int i = 0;
 			try {
-				// timeout(0) waits with no limit. Any failure leaves doc null, as in
+				// The fetch gives up after 10 seconds. Any failure leaves doc null, as in
 				// ProgAsyncTest.
 				doc = Jsoup
 						.connect("http://www.reliancemobileiccrankings.com/feed/t20/batting/")
 						.userAgent(
 								"Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/30.0.1599.101")
-						.referrer("http://www.google.com").timeout(0).get();
+						.referrer("http://www.google.com").timeout(10000).get();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (SQLException e) {

@@ -30,11 +30,13 @@ import org.jsoup.select.Elements;
 public class Fragment_Ranking_All_rounder extends Fragment
 {
 	ProgressBar dialog;
-	Document doc = null;
-	Elements table;
 	WebView RankingTable;
-	String Rank, Name, Country, Rating, TESTRANK;
 	RadioGroup format;
+	/**
+	 * The task that loads the chosen format. Choosing another format cancels it, so only the last
+	 * choice is shown.
+	 */
+	AsyncTask<String, Integer, String> task;
 	/**
 	 * Fragments need a public no-argument constructor so the framework can recreate them after a
 	 * configuration change or process death.
@@ -66,21 +68,23 @@ public class Fragment_Ranking_All_rounder extends Fragment
 		{
 			// The Test table loads as soon as the view is created, without waiting for a radio
 			// selection. The "" argument is never read by doInBackground.
-			new ProgAsyncTest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+			task = new ProgAsyncTest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
 		}
 		else
 		{
-			new ProgAsyncTest().execute();
+			task = new ProgAsyncTest().execute();
 		}
 
 		
 		// The listener fires only when the checked button changes, so tapping the button that is
-		// already checked does not reload.
+		// already checked does not reload. A change cancels the running task before the next
+		// one starts.
 		format.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() 
 		{
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId)
 			{
+				task.cancel(true);
 				switch(checkedId)
 				{
 				 // Using R.id values as case labels only compiles while the ids are constants,
@@ -88,32 +92,32 @@ public class Fragment_Ranking_All_rounder extends Fragment
 				 case R.id.oneday : // oneday
 					if (Build.VERSION.SDK_INT >= 11) // honeycomb 
 					{
-						new ProgAsyncODI().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+						task = new ProgAsyncODI().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
 					}
 					else
 					{
-						new ProgAsyncODI().execute();
+						task = new ProgAsyncODI().execute();
 					}
 					break;
 				case R.id.t20 : // t20
 
 					if (Build.VERSION.SDK_INT >= 11) // honeycomb 
 					{
-						new ProgAsyncT20().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+						task = new ProgAsyncT20().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
 					}
 					else
 					{
-						new ProgAsyncT20().execute();
+						task = new ProgAsyncT20().execute();
 					}
 					break;
 				case R.id.test : // test
 					if (Build.VERSION.SDK_INT >= 11) // honeycomb 
 					{
-						new ProgAsyncTest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+						task = new ProgAsyncTest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
 					}
 					else
 					{
-						new ProgAsyncTest().execute();
+						task = new ProgAsyncTest().execute();
 					}
 					
 						break;
@@ -123,23 +127,41 @@ public class Fragment_Ranking_All_rounder extends Fragment
 		return rootView;
 	}
 
+	/**
+	 * Cancels the running fetch with the view, so it does not go on to update views that are gone.
+	 */
+	@Override
+	public void onDestroyView()
+	{
+		task.cancel(true);
+		super.onDestroyView();
+	}
+
 
 
 
 	/**
-	 * Inner, non-static task, so it can write the fragment's shared fields and views. It builds
-	 * the Test all-rounder page into TESTRANK, and onPostExecute hands it to the WebView.
+	 * Inner, non-static task, so it can reach the fragment's views. It builds the Test
+	 * all-rounder page into TESTRANK, and onPostExecute hands it to the WebView.
 	 */
 	public class ProgAsyncTest extends AsyncTask<String, Integer, String> 
 	{
+
+		/**
+		 * Each task has its own page and parse state, so tasks that overlap do not write into one
+		 * another's page.
+		 */
+		Document doc = null;
+		Elements table;
+		String Rank, Name, Country, Rating, TESTRANK;
 
 
 		@Override
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
-			// These fields belong to the fragment, not the task. All three task classes share
-			// them, and each run clears them on the UI thread before rebuilding them.
+			// These fields belong to the task, and each run clears them on the UI thread before
+			// rebuilding them.
 			TESTRANK = null;
 			Rank= null;
 			Name= null;
@@ -167,7 +189,7 @@ public class Fragment_Ranking_All_rounder extends Fragment
 				doc = Jsoup.connect("http://www.reliancemobileiccrankings.com/feed/test/all-rounder/")
 						.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
 						.referrer("http://www.google.com")
-						.timeout(0)
+						.timeout(10000)
 						.get(); 
 
 			} catch (IOException e) {
@@ -278,6 +300,14 @@ public class Fragment_Ranking_All_rounder extends Fragment
 	public class ProgAsyncODI extends AsyncTask<String, Integer, String> 
 	{
 
+		/**
+		 * Each task has its own page and parse state, so tasks that overlap do not write into one
+		 * another's page.
+		 */
+		Document doc = null;
+		Elements table;
+		String Rank, Name, Country, Rating, TESTRANK;
+
 
 		@Override
 		protected void onPreExecute()
@@ -307,7 +337,7 @@ public class Fragment_Ranking_All_rounder extends Fragment
 				doc = Jsoup.connect("http://www.reliancemobileiccrankings.com/feed/odi/all-rounder/")
 						.userAgent("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/30.0.1599.101")
 						.referrer("http://www.google.com")
-						.timeout(0)
+						.timeout(10000)
 						.get(); 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -404,6 +434,14 @@ public class Fragment_Ranking_All_rounder extends Fragment
 	public class ProgAsyncT20 extends AsyncTask<String, Integer, String>
 	{
 
+		/**
+		 * Each task has its own page and parse state, so tasks that overlap do not write into one
+		 * another's page.
+		 */
+		Document doc = null;
+		Elements table;
+		String Rank, Name, Country, Rating, TESTRANK;
+
 
 		@Override
 		protected void onPreExecute() 
@@ -433,7 +471,7 @@ public class Fragment_Ranking_All_rounder extends Fragment
 				doc = Jsoup.connect("http://www.reliancemobileiccrankings.com/feed/t20/all-rounder/")
 						.userAgent("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/30.0.1599.101")
 						.referrer("http://www.google.com")
-						.timeout(0)
+						.timeout(10000)
 						.get(); 
 			} catch (IOException e) {
 				e.printStackTrace();

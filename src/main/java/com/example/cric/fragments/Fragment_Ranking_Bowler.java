@@ -30,13 +30,11 @@ public class Fragment_Ranking_Bowler extends Fragment{
 
 	RadioGroup format;
 	WebView RankingTable;
-	Document doc = null;
-	Elements table;
 	/**
-	 * These fields are shared by all three task classes. The page that gets shown is whatever
-	 * TESTRANK holds when a task's onPostExecute runs.
+	 * The task that loads the chosen format. Choosing another format cancels it, so only the last
+	 * choice is shown.
 	 */
-	String Name, Country, Rating, Rank, TESTRANK;
+	AsyncTask<String, Integer, String> task;
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,Bundle savedInstanceState) {
 		View vi= inflater.inflate(R.layout.fragment_ranking_details, container,false);
@@ -50,51 +48,61 @@ public class Fragment_Ranking_Bowler extends Fragment{
 		// while an earlier one is still running.
 		if (Build.VERSION.SDK_INT >= 11) {
 			// The test-format list is loaded first, before any radio button is changed.
-			new ProgAsyncTest()
+			task = new ProgAsyncTest()
 			.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 							"");
 		} else {
-			new ProgAsyncTest().execute();
+			task = new ProgAsyncTest().execute();
 		}
-		// Each selection starts a new task. A task that is already running is not cancelled.
+		// Each selection cancels the running task and starts a new one.
 		format.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				task.cancel(true);
 				switch (checkedId) {
 				case R.id.oneday:
 					if (Build.VERSION.SDK_INT >= 11) {
-						new ProgAsyncODI()
+						task = new ProgAsyncODI()
 						.executeOnExecutor(
 								AsyncTask.THREAD_POOL_EXECUTOR,
 								"");
 					} else {
-						new ProgAsyncODI().execute();
+						task = new ProgAsyncODI().execute();
 					}
 					break;
 				case R.id.t20:
 					if (Build.VERSION.SDK_INT >= 11) {
-						new ProgAsyncT20()
+						task = new ProgAsyncT20()
 						.executeOnExecutor(
 								AsyncTask.THREAD_POOL_EXECUTOR,
 								"");
 					} else {
-						new ProgAsyncT20().execute();
+						task = new ProgAsyncT20().execute();
 					}
 					break;
 				case R.id.test:
 					if (Build.VERSION.SDK_INT >= 11) {
-						new ProgAsyncTest()
+						task = new ProgAsyncTest()
 						.executeOnExecutor(
 								AsyncTask.THREAD_POOL_EXECUTOR,
 								"");
 					} else {
-						new ProgAsyncTest().execute();
+						task = new ProgAsyncTest().execute();
 					}
 					break;
 				}
 			}
 		});
 		return vi;
+	}
+
+	/**
+	 * Cancels the running fetch with the view, so it does not go on to update views that are gone.
+	 */
+	@Override
+	public void onDestroyView() {
+		task.cancel(true);
+		super.onDestroyView();
 	}
 
 	ProgressBar dialog;
@@ -104,6 +112,14 @@ public class Fragment_Ranking_Bowler extends Fragment{
 	 * RankingTable.
 	 */
 	public class ProgAsyncT20 extends AsyncTask<String, Integer, String> {
+
+		/**
+		 * Each task has its own page and parse state, so tasks that overlap do not write into one
+		 * another's page. The page that gets shown is what TESTRANK holds in onPostExecute.
+		 */
+		Document doc = null;
+		Elements table;
+		String Name, Country, Rating, Rank, TESTRANK;
 
 		@Override
 		protected void onPreExecute() {
@@ -125,15 +141,14 @@ public class Fragment_Ranking_Bowler extends Fragment{
 			TESTRANK = "<!DOCTYPE html private //W3C//DTD XHTML 1.0 Transitional//EN http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd><html xmlns=http://www.w3.org/1999/xhtml><head><meta name=viewport content=user-scalable=no width=device-width /><title>Untitled Document</title><style>html, body {line-height: 1.43;font-size: 11px;font-family: Arial,Arial Narrow,Verdana,sans-serif;font-weight: sharp;background:white}.iccranking th:first-child {-moz-border-radius: 0px 0 0 0;-webkit-border-radius: 0px 0 0 0;border-radius: 0px 0 0 0;border-top-left-radius: 0px 0px;border-top-right-radius: 0px 0px;border-bottom-right-radius: 0px 0px;border-bottom-left-radius: 0px 0px;}#main { float: left; text-align: justify; }table#large tr.topth2 td {background-color: white;color: black;font-family: Arial, Helvetica, sans-serif;font-size: 13px;font-weight: 700;padding: 4px;border-bottom: 1px solid #efefef;}table#large tr td {border: 0;border-collapse: collapse;}table {display: table;border-collapse: separate;border-spacing: 0px 0px;border-color: #3700B3;width:100% ;}thead {display: table-header-group;vertical-align: middle;border-color: inherit;}.iccranking th {text-align: left;background-image:-webkit-gradient(linear,left top,left bottom,from(#3700B3),to(#3700B3)); }.rankings tr{display: table-row;vertical-align: inherit;border-color: inherit;}.iccranking td, .iccranking th {padding: 8px;border-bottom: 0px solid #DCDCDC;}th {font-weight: bold;}td, th {display: table-cell;vertical-align: inherit;}element.style {background: white;padding: 5px;text-align: center;font-weight: bold;font-size: 15px;color: black;margin-bottom: 7px;}Matched CSS Rulesdiv {display: block;}tbody {display: table-row-group;vertical-align: middle;border-color: inherit;}tr.d1 td { background-color: white; color: black; font-family: Geneva, Arial, Tahoma, sans-serif; font-size: 12px; border-bottom: 1px solid #efefef; padding: 15px 0px 15px 15px; } </style></head><body>";
 			int count=0;
 			try {
-				// Jsoup treats a timeout of 0 as no limit, so this call blocks the worker until
-				// the server answers or the connection fails. If it throws, doc keeps its previous
-				// value: null on the first run.
+				// This call blocks the worker until the server answers, the connection fails or 10
+				// seconds pass. If it throws, doc stays null.
 				doc = Jsoup
 						.connect(
 								"http://www.reliancemobileiccrankings.com/feed/t20/bowling/")
 						.userAgent(
 								"Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/30.0.1599.101")
-						.referrer("http://www.google.com").timeout(0).get();
+						.referrer("http://www.google.com").timeout(10000).get();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (SQLException e) {
@@ -229,6 +244,14 @@ public class Fragment_Ranking_Bowler extends Fragment{
 	 */
 	public class ProgAsyncODI extends AsyncTask<String, Integer, String> {
 
+		/**
+		 * Each task has its own page and parse state, so tasks that overlap do not write into one
+		 * another's page. The page that gets shown is what TESTRANK holds in onPostExecute.
+		 */
+		Document doc = null;
+		Elements table;
+		String Name, Country, Rating, Rank, TESTRANK;
+
 		@Override
 		protected void onPreExecute() {
 
@@ -246,14 +269,14 @@ public class Fragment_Ranking_Bowler extends Fragment{
 			TESTRANK = "<!DOCTYPE html private //W3C//DTD XHTML 1.0 Transitional//EN http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd><html xmlns=http://www.w3.org/1999/xhtml><head><meta name=viewport content=user-scalable=no width=device-width /><title>Untitled Document</title><style>html, body {line-height: 1.43;font-size: 11px;font-family: Arial,Arial Narrow,Verdana,sans-serif;font-weight: sharp;background:white}.iccranking th:first-child {-moz-border-radius: 0px 0 0 0;-webkit-border-radius: 0px 0 0 0;border-radius: 0px 0 0 0;border-top-left-radius: 0px 0px;border-top-right-radius: 0px 0px;border-bottom-right-radius: 0px 0px;border-bottom-left-radius: 0px 0px;}#main { float: left; text-align: justify; }table#large tr.topth2 td {background-color: white;color: black;font-family: Arial, Helvetica, sans-serif;font-size: 13px;font-weight: 700;padding: 4px;border-bottom: 1px solid #efefef;}table#large tr td {border: 0;border-collapse: collapse;}table {display: table;border-collapse: separate;border-spacing: 0px 0px;border-color: #3700B3;width:100% ;}thead {display: table-header-group;vertical-align: middle;border-color: inherit;}.iccranking th {text-align: left;background-image:-webkit-gradient(linear,left top,left bottom,from(#3700B3),to(#3700B3)); }.rankings tr{display: table-row;vertical-align: inherit;border-color: inherit;}.iccranking td, .iccranking th {padding: 8px;border-bottom: 0px solid #DCDCDC;}th {font-weight: bold;}td, th {display: table-cell;vertical-align: inherit;}element.style {background: white;padding: 5px;text-align: center;font-weight: bold;font-size: 15px;color: black;margin-bottom: 7px;}Matched CSS Rulesdiv {display: block;}tbody {display: table-row-group;vertical-align: middle;border-color: inherit;}tr.d1 td { background-color: white; color: black; font-family: Geneva, Arial, Tahoma, sans-serif; font-size: 12px; border-bottom: 1px solid #efefef; padding: 15px 0px 15px 15px; } </style></head><body>";
 			int count=0;
 			try {
-				// The fetch and its catches match the T20 task. On failure doc keeps its previous
-				// value, and a null doc is caught below.
+				// The fetch and its catches match the T20 task. On failure doc stays null, and a
+				// null doc is caught below.
 				doc = Jsoup
 						.connect(
 								"http://www.reliancemobileiccrankings.com/feed/odi/bowling/")
 						.userAgent(
 								"Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/30.0.1599.101")
-						.referrer("http://www.google.com").timeout(0).get();
+						.referrer("http://www.google.com").timeout(10000).get();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (SQLException e) {
@@ -345,6 +368,14 @@ public class Fragment_Ranking_Bowler extends Fragment{
 	 */
 	public class ProgAsyncTest extends AsyncTask<String, Integer, String> {
 
+		/**
+		 * Each task has its own page and parse state, so tasks that overlap do not write into one
+		 * another's page. The page that gets shown is what TESTRANK holds in onPostExecute.
+		 */
+		Document doc = null;
+		Elements table;
+		String Name, Country, Rating, Rank, TESTRANK;
+
 		@Override
 		protected void onPreExecute() {
 
@@ -362,13 +393,12 @@ public class Fragment_Ranking_Bowler extends Fragment{
 			TESTRANK = "<!DOCTYPE html private //W3C//DTD XHTML 1.0 Transitional//EN http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd><html xmlns=http://www.w3.org/1999/xhtml><head><meta name=viewport content=user-scalable=no width=device-width /><title>Untitled Document</title><style>html, body {line-height: 1.43;font-size: 11px;font-family: Arial,Arial Narrow,Verdana,sans-serif;font-weight: sharp;background:white}.iccranking th:first-child {-moz-border-radius: 0px 0 0 0;-webkit-border-radius: 0px 0 0 0;border-radius: 0px 0 0 0;border-top-left-radius: 0px 0px;border-top-right-radius: 0px 0px;border-bottom-right-radius: 0px 0px;border-bottom-left-radius: 0px 0px;}#main { float: left; text-align: justify; }table#large tr.topth2 td {background-color: white;color: black;font-family: Arial, Helvetica, sans-serif;font-size: 13px;font-weight: 700;padding: 4px;border-bottom: 1px solid #efefef;}table#large tr td {border: 0;border-collapse: collapse;}table {display: table;border-collapse: separate;border-spacing: 0px 0px;border-color: #3700B3;width:100% ;}thead {display: table-header-group;vertical-align: middle;border-color: inherit;}.iccranking th {text-align: left;background-image:-webkit-gradient(linear,left top,left bottom,from(#3700B3),to(#3700B3)); }.rankings tr{display: table-row;vertical-align: inherit;border-color: inherit;}.iccranking td, .iccranking th {padding: 8px;border-bottom: 0px solid #DCDCDC;}th {font-weight: bold;}td, th {display: table-cell;vertical-align: inherit;}element.style {background: white;padding: 5px;text-align: center;font-weight: bold;font-size: 15px;color: black;margin-bottom: 7px;}Matched CSS Rulesdiv {display: block;}tbody {display: table-row-group;vertical-align: middle;border-color: inherit;}tr.d1 td { background-color: white; color: black; font-family: Geneva, Arial, Tahoma, sans-serif; font-size: 12px; border-bottom: 1px solid #efefef; padding: 15px 0px 15px 15px; } </style></head><body>";
 			int count=0;
 			try {
-				// On failure doc keeps its previous value: null on the first run, which the
-				// NullPointerException catch below absorbs.
+				// On failure doc stays null, which the NullPointerException catch below absorbs.
 				doc = Jsoup
 						.connect("http://www.reliancemobileiccrankings.com/feed/test/bowling/")
 						.userAgent(
 								"Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
-						.referrer("http://www.google.com").timeout(0).get();
+						.referrer("http://www.google.com").timeout(10000).get();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (SQLException e) {

@@ -30,7 +30,7 @@ import org.jsoup.nodes.Element;
 
 /**
  * Shows a team ranking table in a WebView for one of three formats picked with the format radio
- * group. Each task class fetches the same page, builds HTML into the shared RANK field and hands
+ * group. Each task class fetches the same page, builds HTML into its own RANK field and hands
  * it to the WebView.
  */
 public class Fragment_Ranking_Team extends Fragment {
@@ -39,21 +39,10 @@ public class Fragment_Ranking_Team extends Fragment {
     WebView RankingTable;
     ProgressBar dialog;
     /**
-     * Shared by all three task classes. Each doInBackground resets it and onPostExecute appends
-     * the closing tags, so tasks that overlap write into the same string.
+     * The task that loads the chosen format. Choosing another format cancels it, so only the last
+     * choice is shown.
      */
-    String RANK;
-    Element table;
-    String Rank;String Name;
-    String Country;String Rating;
-    String Matches;
-    String Team; String Point;String TESTRANK;
-    /**
-     * Kept between runs. A failed fetch leaves the value from the previous run, or null on the
-     * first run, and the parse step below then either reuses the old page or hits the caught
-     * NullPointerException.
-     */
-    Document doc = null;
+    AsyncTask<String, Integer, String> task;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -71,20 +60,21 @@ public class Fragment_Ranking_Team extends Fragment {
         // execute(). The "" argument is passed as params, which doInBackground never reads.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
             ProgAsyncTeam progAsyncTeam = new ProgAsyncTeam();
-            progAsyncTeam.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
+            task = progAsyncTeam.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
         }
         else {
             ProgAsyncTeam progAsyncTeam = new ProgAsyncTeam();
-            progAsyncTeam.execute();
+            task = progAsyncTeam.execute();
         }
-        // Every check starts a new fetch of the same page. Earlier tasks are not cancelled, and
-        // whichever finishes last decides what the WebView shows.
+        // Every check cancels the running task and starts a new fetch of the same page, so the
+        // last check decides what the WebView shows.
         format.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId)
             {
+                task.cancel(true);
                 // Test, ODI and T20 map to the first, second and third StoryengineTable on the
                 // page, picked by index inside each task.
                 switch(checkedId)
@@ -92,33 +82,33 @@ public class Fragment_Ranking_Team extends Fragment {
                     case R.id.test :
                         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
                             ProgAsyncTeam progAsyncTeam = new ProgAsyncTeam();
-                            progAsyncTeam.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
+                            task = progAsyncTeam.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
                         }
                         else {
                             ProgAsyncTeam progAsyncTeam = new ProgAsyncTeam();
-                            progAsyncTeam.execute();
+                            task = progAsyncTeam.execute();
                         }
                         break;
 
                     case R.id.oneday :
                         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
                             ProgAsyncODITeam progAsyncTeam = new ProgAsyncODITeam();
-                            progAsyncTeam.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
+                            task = progAsyncTeam.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
                         }
                         else {
                             ProgAsyncODITeam progAsyncTeam = new ProgAsyncODITeam();
-                            progAsyncTeam.execute();
+                            task = progAsyncTeam.execute();
 
                         }
                         break;
                     case R.id.t20 :
                         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
                             ProgAsyncT20Team progAsyncTeam = new ProgAsyncT20Team();
-                            progAsyncTeam.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
+                            task = progAsyncTeam.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
                         }
                         else {
                             ProgAsyncT20Team progAsyncTeam = new ProgAsyncT20Team();
-                            progAsyncTeam.execute();
+                            task = progAsyncTeam.execute();
                         }
                         break;
 
@@ -131,9 +121,34 @@ public class Fragment_Ranking_Team extends Fragment {
     }
 
     /**
+     * Cancels the running fetch with the view, so it does not go on to update views that are gone.
+     */
+    @Override
+    public void onDestroyView() {
+        task.cancel(true);
+        super.onDestroyView();
+    }
+
+    /**
      * Fetches the page and renders the Test table, the first StoryengineTable, at index 0.
      */
     public class ProgAsyncTeam extends AsyncTask<String, Integer, String> {
+
+        /**
+         * Each task has its own page and parse state. doInBackground resets RANK and
+         * onPostExecute appends the closing tags, so tasks that overlap do not mix their pages.
+         */
+        String RANK;
+        Element table;
+        String Rank;String Name;
+        String Country;String Rating;
+        String Matches;
+        String Team; String Point;String TESTRANK;
+        /**
+         * A failed fetch leaves doc null, and the parse step below then hits the caught
+         * NullPointerException.
+         */
+        Document doc = null;
 
 
         @Override
@@ -235,9 +250,9 @@ public class Fragment_Ranking_Team extends Fragment {
                     " </style></head><body>";
             try
             {
-                // In Jsoup, timeout(0) means no time limit, so a stalled connection keeps this
-                // background thread waiting indefinitely.
-                doc = Jsoup.connect("http://www.espncricinfo.com/rankings/content/current/page/211271.html").userAgent("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/30.0.1599.101").referrer("http://www.google.com").timeout(0).get();
+                // The fetch gives up after 10 seconds, so a stalled connection cannot keep this
+                // background thread waiting.
+                doc = Jsoup.connect("http://www.espncricinfo.com/rankings/content/current/page/211271.html").userAgent("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/30.0.1599.101").referrer("http://www.google.com").timeout(10000).get();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }catch (SQLException ome) {
@@ -253,7 +268,8 @@ public class Fragment_Ranking_Team extends Fragment {
                 e.printStackTrace();
             }try {
                 // Picks the table by position among elements with class StoryengineTable. If the
-                // page has fewer matching tables, get throws an IndexOutOfBoundsException.
+                // page has fewer matching tables, get throws an IndexOutOfBoundsException, which is
+                // caught below.
                 table = doc.select("table.StoryengineTable").get(0);
                 RANK += "<div style=background:#ffffff><div align=center><font size=2 color=black><b>ICC Test Team Ranking</b></font></div></div><br/>";
                 // Opens the table and writes the header row. The table and wrapper tags are closed
@@ -317,7 +333,7 @@ public class Fragment_Ranking_Team extends Fragment {
             }catch(NullPointerException e)
             {
                 e.printStackTrace();
-            }catch(ArrayIndexOutOfBoundsException e) {
+            }catch(IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
 
@@ -350,6 +366,22 @@ public class Fragment_Ranking_Team extends Fragment {
      * 1.
      */
     public class ProgAsyncODITeam extends AsyncTask<String, Integer, String> {
+
+        /**
+         * Each task has its own page and parse state. doInBackground resets RANK and
+         * onPostExecute appends the closing tags, so tasks that overlap do not mix their pages.
+         */
+        String RANK;
+        Element table;
+        String Rank;String Name;
+        String Country;String Rating;
+        String Matches;
+        String Team; String Point;String TESTRANK;
+        /**
+         * A failed fetch leaves doc null, and the parse step below then hits the caught
+         * NullPointerException.
+         */
+        Document doc = null;
 
 
         @Override
@@ -449,9 +481,9 @@ public class Fragment_Ranking_Team extends Fragment {
                     " </style></head><body>";
             try
             {
-                // In Jsoup, timeout(0) means no time limit. A failed fetch is only logged, and doc
-                // keeps its earlier value.
-                doc = Jsoup.connect("http://www.espncricinfo.com/rankings/content/current/page/211271.html").userAgent("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/30.0.1599.101").referrer("http://www.google.com").timeout(0).get();
+                // The fetch gives up after 10 seconds. A failed fetch is only logged, and doc stays
+                // null.
+                doc = Jsoup.connect("http://www.espncricinfo.com/rankings/content/current/page/211271.html").userAgent("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/30.0.1599.101").referrer("http://www.google.com").timeout(10000).get();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }catch (SQLException ome) {
@@ -467,7 +499,7 @@ public class Fragment_Ranking_Team extends Fragment {
                 e.printStackTrace();
             }try {
                 // Index 1 is the second StoryengineTable on the page. Fewer tables make get throw
-                // an IndexOutOfBoundsException.
+                // an IndexOutOfBoundsException, which is caught below.
                 table = doc.select("table.StoryengineTable").get(1);
                 RANK += "<div style=background:#ffffff><div align=center><font size=2 color=black><b>ICC ODI Team Ranking</b></font></div></div><br/>";
                 RANK += "<font color=#><div class=main align=center><table style= border=0; cellpadding=5; cellspacing=5> <thead><tr class=iccranking bgcolor=#3700B3>  <th><font color=white size=2>Team</font></th> <th><font color=white size=2>Matches</font></th><th><font color=white size=2>Points</font></th><th><font color=white size=2>Rating</font></th></tr></thead>";
@@ -523,7 +555,7 @@ public class Fragment_Ranking_Team extends Fragment {
             }catch(NullPointerException e)
             {
                 e.printStackTrace();
-            }catch(ArrayIndexOutOfBoundsException e) {
+            }catch(IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
 
@@ -550,6 +582,22 @@ public class Fragment_Ranking_Team extends Fragment {
      * 2.
      */
     public class ProgAsyncT20Team extends AsyncTask<String, Integer, String> {
+
+        /**
+         * Each task has its own page and parse state. doInBackground resets RANK and
+         * onPostExecute appends the closing tags, so tasks that overlap do not mix their pages.
+         */
+        String RANK;
+        Element table;
+        String Rank;String Name;
+        String Country;String Rating;
+        String Matches;
+        String Team; String Point;String TESTRANK;
+        /**
+         * A failed fetch leaves doc null, and the parse step below then hits the caught
+         * NullPointerException.
+         */
+        Document doc = null;
 
 
         @Override
@@ -649,9 +697,9 @@ public class Fragment_Ranking_Team extends Fragment {
                     " </style></head><body>";
             try
             {
-                // In Jsoup, timeout(0) means no time limit. A failed fetch is only logged, and doc
-                // keeps its earlier value.
-                doc = Jsoup.connect("http://www.espncricinfo.com/rankings/content/current/page/211271.html").userAgent("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/30.0.1599.101").referrer("http://www.google.com").timeout(0).get();
+                // The fetch gives up after 10 seconds. A failed fetch is only logged, and doc stays
+                // null.
+                doc = Jsoup.connect("http://www.espncricinfo.com/rankings/content/current/page/211271.html").userAgent("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/30.0.1599.101").referrer("http://www.google.com").timeout(10000).get();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }catch (SQLException ome) {
@@ -667,7 +715,7 @@ public class Fragment_Ranking_Team extends Fragment {
                 e.printStackTrace();
             }try {
                 // Index 2 is the third StoryengineTable on the page. Fewer tables make get throw
-                // an IndexOutOfBoundsException.
+                // an IndexOutOfBoundsException, which is caught below.
                 table = doc.select("table.StoryengineTable").get(2);
                 RANK += "<div style=background:#ffffff><div align=center><font size=2 color=black><b>ICC T20 Team Ranking</b></font></div></div><br/>";
                 RANK += "<font color=#><div class=main align=center><table style= border=0; cellpadding=5; cellspacing=5> <thead><tr class=iccranking bgcolor=#3700B3>  <th><font color=white size=2>Team</font></th> <th><font color=white size=2>Matches</font></th><th><font color=white size=2>Points</font></th><th><font color=white size=2>Rating</font></th></tr></thead>";
@@ -723,7 +771,7 @@ public class Fragment_Ranking_Team extends Fragment {
             }catch(NullPointerException e)
             {
                 e.printStackTrace();
-            }catch(ArrayIndexOutOfBoundsException e) {
+            }catch(IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
 
