@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,9 +43,13 @@ public class MatchDetailsTest {
 
     Steps steps;
     File data = new File("stubs/data.json");
+    Relay relay;
 
     @After
     public void close() {
+        if (relay != null) {
+            relay.close();
+        }
         steps.close();
     }
 
@@ -156,6 +161,12 @@ public class MatchDetailsTest {
     }
 
     @Test
+    public void liveScorePollsWithOneTimerAfterTheAppComesBackOnAnotherTab() throws Exception {
+        open("tap 0; Info; leave; return; Live; leave; wait 7");
+        assertTrue(steps.server.quietMillis() > 4000);
+    }
+
+    @Test
     public void infoShowsTheMatchAndADashForABlankToss() throws Exception {
         open("tap 0; Info");
         assertTrue(steps.texts().containsAll(Arrays.asList("IND", "AUS", "Global Cricket Series 2026", "3rd Test",
@@ -201,6 +212,18 @@ public class MatchDetailsTest {
         open("Results; T20; tap 1");
         assertEquals(View.VISIBLE, visibility("img_no_data"));
         assertEquals(View.GONE, visibility("main_ll"));
+    }
+
+    @Test
+    public void aScorecardThatComesAfterItsTabIsGoneIsDropped() throws Exception {
+        open("Results; T20");
+        relay = new Relay(steps.server.port());
+        PreferenceManager.getDefaultSharedPreferences(steps.activity).edit().putString("url", relay.url()).commit();
+        relay.hold("scorecard/");
+        steps.run("tap 0; Playing XI");
+        relay.release();
+        steps.run("wait 1");
+        assertEquals("BAN", steps.texts().get(0));
     }
 
     @Test

@@ -7,25 +7,13 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -48,7 +36,7 @@ public class RankingsTest {
 
     Steps steps;
     File data;
-    Feeds feeds;
+    Relay relay;
 
     @Before
     public void launch() throws Exception {
@@ -59,70 +47,10 @@ public class RankingsTest {
 
     @After
     public void close() {
-        if (feeds != null) {
-            feeds.close();
+        if (relay != null) {
+            relay.close();
         }
         steps.close();
-    }
-
-    /**
-     * Stands between the app and the stand-in's ranking pages as the app's proxy. It passes each
-     * request on, but holds back the first one after hold() until release(), and with stall set
-     * leaves every request unanswered.
-     */
-    static class Feeds {
-        final HttpServer server;
-        final CountDownLatch closed = new CountDownLatch(1);
-        volatile boolean stall;
-        private CountDownLatch held;
-        private boolean holdNext;
-
-        Feeds(int target) throws IOException {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.setExecutor(Executors.newCachedThreadPool());
-            server.createContext("/", exchange -> {
-                CountDownLatch wait = stall ? closed : null;
-                synchronized (this) {
-                    if (holdNext) {
-                        holdNext = false;
-                        wait = held;
-                    }
-                }
-                try {
-                    if (wait != null && !wait.await(60, TimeUnit.SECONDS) || stall) {
-                        exchange.close();
-                        return;
-                    }
-                } catch (InterruptedException e) {
-                    return;
-                }
-                HttpURLConnection page = (HttpURLConnection) new URL("http://127.0.0.1:" + target
-                        + exchange.getRequestURI().getPath()).openConnection(Proxy.NO_PROXY);
-                try (InputStream in = page.getResponseCode() < 400 ? page.getInputStream() : page.getErrorStream()) {
-                    byte[] body = in.readAllBytes();
-                    exchange.sendResponseHeaders(page.getResponseCode(), body.length);
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write(body);
-                    }
-                }
-            });
-            server.start();
-            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-        }
-
-        synchronized void hold() {
-            held = new CountDownLatch(1);
-            holdNext = true;
-        }
-
-        synchronized void release() {
-            held.countDown();
-        }
-
-        void close() {
-            closed.countDown();
-            server.stop(0);
-        }
     }
 
     /** The WebView's title, header and first row. */
@@ -167,14 +95,15 @@ public class RankingsTest {
 
     @Test
     public void aFormatChosenWhileAnotherLoadsIsTheOnlyOneShown() throws Exception {
-        feeds = new Feeds(steps.server.port());
+        relay = new Relay(steps.server.port());
+        System.setProperty("http.proxyPort", String.valueOf(relay.port()));
         List<String> titles = new ArrayList<>();
         for (String tab : new String[]{"Rankings", "BOWLER", "TEAM", "ALL ROUNDER"}) {
             steps.run(tab);
-            feeds.hold();
+            relay.hold("");
             steps.run("click oneday; click t20");
             List<String> t20 = steps.webPage();
-            feeds.release();
+            relay.release();
             steps.run("wait 1");
             assertEquals(tab, t20, steps.webPage());
             titles.add(t20.get(0));
@@ -185,8 +114,9 @@ public class RankingsTest {
 
     @Test
     public void aStalledPageGivesUpAndHidesTheSpinner() throws Exception {
-        feeds = new Feeds(steps.server.port());
-        feeds.stall = true;
+        relay = new Relay(steps.server.port());
+        System.setProperty("http.proxyPort", String.valueOf(relay.port()));
+        relay.stall = true;
         steps.run("Rankings; BOWLER; wait 11");
         List<Integer> spinners = new ArrayList<>(Arrays.asList(spinner(0), spinner(1), spinner(2)));
         steps.run("ALL ROUNDER; wait 11");

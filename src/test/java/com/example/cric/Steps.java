@@ -57,8 +57,9 @@ import org.robolectric.util.ReflectionHelpers;
  * engine, launches MainActivity and plays a user's steps on it.
  *
  * A step is a menu title, a tab title of the visible pager, "tap N" (the Nth card of the visible
- * list), "click ID" (the view with that id name) or "wait N" (N seconds of polling). After each
- * step the main looper runs until the network and background work that the step started is done.
+ * list), "click ID" (the view with that id name), "wait N" (N seconds of polling), "leave" or
+ * "return" (the user leaves the app or comes back to it). After each step the main looper runs
+ * until the network and background work that the step started is done.
  */
 public class Steps {
 
@@ -106,6 +107,12 @@ public class Steps {
                 break;
             case "wait":
                 run(Integer.parseInt(words[1]) * 1000L);
+                break;
+            case "leave":
+                controllers.get(controllers.size() - 1).pause().stop();
+                break;
+            case "return":
+                controllers.get(controllers.size() - 1).restart().resume();
                 break;
             default:
                 choose(step);

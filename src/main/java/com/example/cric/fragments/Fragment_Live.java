@@ -184,7 +184,10 @@ public class Fragment_Live extends Fragment implements TextToSpeech.OnInitListen
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         last_balls_recycler_view.setLayoutManager(layoutManager);
         // This fragment is the init listener, and onInit both configures the language and starts
-        // polling.
+        // polling. An engine from an earlier view is shut down first.
+        if (mTts != null) {
+            mTts.shutdown();
+        }
         mTts = new TextToSpeech(getActivity(), this);
 
         // Toggling affects only future speech. An utterance already playing is not stopped here.
@@ -212,6 +215,11 @@ public class Fragment_Live extends Fragment implements TextToSpeech.OnInitListen
                 .getAsString(new StringRequestListener() {
                     @Override
                     public void onResponse(String response) {
+                        // An answer that comes after the fragment has left its activity has no
+                        // screen to fill.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(response);
                             // A false status shows the server's msg and changes nothing on screen.
@@ -559,12 +567,9 @@ public class Fragment_Live extends Fragment implements TextToSpeech.OnInitListen
 
                                 //region SESSIONS
                                 if ((scoreObj.has("s_ovr") || scoreObj.has("s_min") || scoreObj.has("s_max"))
-                                        && (!scoreObj.getString("s_ovr").trim().isEmpty() || !scoreObj.getString("s_min").trim().isEmpty() || !scoreObj.getString("s_max").trim().isEmpty())) {
-                                    // The condition above calls getString on all three session
-                                    // keys, and getString throws when a key is absent. So once any
-                                    // one is present, all three must be sent; otherwise the
-                                    // JSONException leaves this response at the outer catch, and
-                                    // every region below (lambi, partnership, bowler) is skipped.
+                                        && (!scoreObj.optString("s_ovr").trim().isEmpty() || !scoreObj.optString("s_min").trim().isEmpty() || !scoreObj.optString("s_max").trim().isEmpty())) {
+                                    // The condition above reads an absent session key as empty,
+                                    // so any one of the three may be sent without the others.
                                     ll_session.setVisibility(View.VISIBLE);
                                     //region SESSION OVER
                                     try {
@@ -803,8 +808,11 @@ public class Fragment_Live extends Fragment implements TextToSpeech.OnInitListen
         // response, onInit's timer is the only one.
         if (isVisibleToUser) {
             if (!firstTime) {
-                // A cancelled Timer cannot be reused, so each restart builds a new one. The field
-                // then refers only to the newest timer.
+                // A cancelled Timer cannot be reused, so each restart cancels the running one and
+                // builds a new one. The field then refers to the only timer.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
@@ -842,8 +850,12 @@ public class Fragment_Live extends Fragment implements TextToSpeech.OnInitListen
     @Override
     public void onResume() {
         // The first request fires with no delay, so values refresh as soon as the screen returns.
+        // A timer that is still running is cancelled first, so only one polls.
         super.onResume();
         if (!firstTime) {
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
@@ -886,7 +898,11 @@ public class Fragment_Live extends Fragment implements TextToSpeech.OnInitListen
         }
 
         // Polling starts here even when speech setup failed, so scores still update without audio.
-        // The first request goes out immediately (delay 0), then every 3000 ms.
+        // The first request goes out immediately (delay 0), then every 3000 ms. A timer from an
+        // earlier engine is cancelled first.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override

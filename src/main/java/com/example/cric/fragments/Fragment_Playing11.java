@@ -151,10 +151,12 @@ public class Fragment_Playing11 extends Fragment {
                                 arrow_button_a.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // Collapse: the section is hidden and the icon set to
-                                        // "add" at once, and a transition on the card is begun 500
+                                        // Collapse: a transition on the card is begun before the
+                                        // section is hidden, so the collapse animates, and the icon
+                                        // is set to "add" at once. Another transition is begun 500
                                         // ms later via a Handler on this thread.
                                         if (hiddenView_A.getVisibility() == View.VISIBLE) {
+                                            TransitionManager.beginDelayedTransition(cardview_a, new AutoTransition());
                                             hiddenView_A.setVisibility(View.GONE);
                                             btn_expand_a.setImageResource(R.drawable.ic_baseline_add_24);
                                             final Handler handler = new Handler();
@@ -180,6 +182,7 @@ public class Fragment_Playing11 extends Fragment {
                                     @Override
                                     public void onClick(View v) {
                                         if (hiddenView_B.getVisibility() == View.VISIBLE) {
+                                            TransitionManager.beginDelayedTransition(cardview_b, new AutoTransition());
                                             hiddenView_B.setVisibility(View.GONE);
                                             btn_expand_b.setImageResource(R.drawable.ic_baseline_add_24);
                                             final Handler handler = new Handler();

@@ -60,7 +60,7 @@ public class Fragment_PointsTable extends Fragment {
         upcoming_recycler_view = (RecyclerView) view.findViewById(R.id.upcoming_recycler_view);
 
         img_no_data = (ImageView) view.findViewById(R.id.img_no_data);
-        // Hidden until a successful response arrives with an empty "data" array.
+        // Hidden until a response arrives with no rows to show.
         img_no_data.setVisibility(View.GONE);
 
         getUpcomingMatchList();
@@ -85,9 +85,8 @@ public class Fragment_PointsTable extends Fragment {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     data.add(jsonArray.getJSONObject(i));
                                 }
-                                // Only an empty array shows img_no_data. A false "status", parse
-                                // errors and network errors leave both the image and the list
-                                // empty.
+                                // An empty array shows img_no_data, as do a false "status", parse
+                                // errors and network errors.
                                 if (data.size() <= 0) {
                                     img_no_data.setVisibility(View.VISIBLE);
                                 } else {
@@ -98,9 +97,12 @@ public class Fragment_PointsTable extends Fragment {
                                     upcoming_recycler_view.setLayoutManager(layoutManager);
                                     upcoming_recycler_view.setAdapter(adapter);
                                 }
+                            } else {
+                                img_no_data.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            img_no_data.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -108,6 +110,7 @@ public class Fragment_PointsTable extends Fragment {
                     public void onError(ANError error) {
                         // handle error
                         Log.d(TAG, "onError: " + error.toString());
+                        img_no_data.setVisibility(View.VISIBLE);
                     }
                 });
     }

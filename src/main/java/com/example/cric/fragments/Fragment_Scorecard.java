@@ -83,6 +83,11 @@ public class Fragment_Scorecard extends Fragment {
                 .getAsString(new StringRequestListener() {
                     @Override
                     public void onResponse(String response) {
+                        // An answer that comes after the fragment has left its activity has no
+                        // screen to fill.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject mainObject = new JSONObject(response);
                             boolean status = mainObject.getBoolean("status");
@@ -240,6 +245,7 @@ public class Fragment_Scorecard extends Fragment {
 
                                                     if (hiddenViewA.getVisibility() == View.VISIBLE) {
 
+                                                        TransitionManager.beginDelayedTransition(cardViewA, new AutoTransition());
                                                         hiddenViewA.setVisibility(View.GONE);
                                                         expandButtonA.setImageResource(R.drawable.ic_baseline_add_24);
 

@@ -481,6 +481,7 @@ public class Fragment_Scorecard_bkp extends Fragment {
                                         // The icon tracks the state: the add icon means collapsed
                                         // and the remove icon means expanded.
                                         if (hiddenView_A.getVisibility() == View.VISIBLE) {
+                                            TransitionManager.beginDelayedTransition(cardview_a, new AutoTransition());
                                             hiddenView_A.setVisibility(View.GONE);
                                             btn_expand_a.setImageResource(R.drawable.ic_baseline_add_24);
 
@@ -513,6 +514,7 @@ public class Fragment_Scorecard_bkp extends Fragment {
                                         // Same toggle as for team A, using the team B card, panel
                                         // and icon.
                                         if (hiddenView_B.getVisibility() == View.VISIBLE) {
+                                            TransitionManager.beginDelayedTransition(cardview_b, new AutoTransition());
                                             hiddenView_B.setVisibility(View.GONE);
                                             btn_expand_b.setImageResource(R.drawable.ic_baseline_add_24);
                                             new Handler().postDelayed(new Runnable() {

@@ -103,6 +103,11 @@ public class Fragment_Squads extends Fragment {
                 .getAsString(new StringRequestListener() {
                     @Override
                     public void onResponse(String response) {
+                        // An answer that comes after the fragment has left its activity has no
+                        // screen to fill.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject_res=new JSONObject(response);
                             if (jsonObject_res.getBoolean("status")) {
@@ -137,6 +142,7 @@ public class Fragment_Squads extends Fragment {
                                     @Override
                                     public void onClick(View v) {
                                         if (hiddenView_A.getVisibility() == View.VISIBLE) {
+                                            TransitionManager.beginDelayedTransition(cardview_a, new AutoTransition());
                                             hiddenView_A.setVisibility(View.GONE);
                                             btn_expand_a.setImageResource(R.drawable.ic_baseline_add_24);
                                             Handler mHandler=new Handler();
@@ -163,6 +169,7 @@ public class Fragment_Squads extends Fragment {
                                     @Override
                                     public void onClick(View v) {
                                         if (hiddenView_B.getVisibility() == View.VISIBLE) {
+                                            TransitionManager.beginDelayedTransition(cardview_b, new AutoTransition());
                                             hiddenView_B.setVisibility(View.GONE);
                                             btn_expand_b.setImageResource(R.drawable.ic_baseline_add_24);
                                             Handler mHandler=new Handler();

@@ -112,6 +112,7 @@ public class Fragment_Upcoming extends Fragment {
                                 upcoming_recycler_view.setAdapter(horizontalAdapter);
                             }
                             else {
+                                img_no_data.setVisibility(View.VISIBLE);
                                 data.clear();
                                 horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
                                 LinearLayoutManager horizontalLayoutManagaer
@@ -123,6 +124,7 @@ public class Fragment_Upcoming extends Fragment {
                             e.printStackTrace();
                         // Any parse failure drops the items already added, so a partial list is
                         // never shown.
+                        img_no_data.setVisibility(View.VISIBLE);
                         data.clear();
                             horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
                             LinearLayoutManager horizontalLayoutManagaer
@@ -138,6 +140,7 @@ public class Fragment_Upcoming extends Fragment {
                     @Override
                     public void onError(ANError anError) {
                         Log.d(TAG, "onError: " + anError.toString());
+                        img_no_data.setVisibility(View.VISIBLE);
                         data.clear();
                         horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
                         LinearLayoutManager horizontalLayoutManagaer
