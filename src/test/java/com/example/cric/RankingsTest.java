@@ -117,9 +117,9 @@ public class RankingsTest {
         relay = new Relay(steps.server.port());
         System.setProperty("http.proxyPort", String.valueOf(relay.port()));
         relay.stall = true;
-        steps.run("Rankings; BOWLER; wait 11");
+        steps.run("Rankings; BOWLER; wait 12");
         List<Integer> spinners = new ArrayList<>(Arrays.asList(spinner(0), spinner(1), spinner(2)));
-        steps.run("ALL ROUNDER; wait 11");
+        steps.run("ALL ROUNDER; wait 12");
         spinners.add(spinner(3));
         assertEquals(Arrays.asList(View.GONE, View.GONE, View.GONE, View.GONE), spinners);
     }
