@@ -43,6 +43,8 @@ public class Fragment_Ranking_Team extends Fragment {
      * choice is shown.
      */
     AsyncTask<String, Integer, String> task;
+    String Rank;String Name;
+    String Country;String TESTRANK;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -140,10 +142,9 @@ public class Fragment_Ranking_Team extends Fragment {
          */
         String RANK;
         Element table;
-        String Rank;String Name;
-        String Country;String Rating;
+        String Rating;
         String Matches;
-        String Team; String Point;String TESTRANK;
+        String Team; String Point;
         /**
          * A failed fetch leaves doc null, and the parse step below then hits the caught
          * NullPointerException.
@@ -373,10 +374,9 @@ public class Fragment_Ranking_Team extends Fragment {
          */
         String RANK;
         Element table;
-        String Rank;String Name;
-        String Country;String Rating;
+        String Rating;
         String Matches;
-        String Team; String Point;String TESTRANK;
+        String Team; String Point;
         /**
          * A failed fetch leaves doc null, and the parse step below then hits the caught
          * NullPointerException.
@@ -589,10 +589,9 @@ public class Fragment_Ranking_Team extends Fragment {
          */
         String RANK;
         Element table;
-        String Rank;String Name;
-        String Country;String Rating;
+        String Rating;
         String Matches;
-        String Team; String Point;String TESTRANK;
+        String Team; String Point;
         /**
          * A failed fetch leaves doc null, and the parse step below then hits the caught
          * NullPointerException.
