@@ -71,7 +71,7 @@ public class Fragment_Ranking extends Fragment {
 		// From API 11, execute() runs tasks one after another on a single background thread, and
 		// executeOnExecutor with the thread pool lets them run in parallel. Older versions only
 		// offer execute().
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			task = new Fragment_Ranking.ProgAsyncTest().executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, "");
 		} else {
@@ -84,7 +84,7 @@ public class Fragment_Ranking extends Fragment {
 			public void onCheckedChanged(RadioGroup group, int ftype) {
 				task.cancel(true);
 				if (ftype == R.id.oneday) {
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						task = new Fragment_Ranking.ProgAsyncODIbatsman()
 								.executeOnExecutor(
 										AsyncTask.THREAD_POOL_EXECUTOR, "");
@@ -92,7 +92,7 @@ public class Fragment_Ranking extends Fragment {
 						task = new Fragment_Ranking.ProgAsyncODIbatsman().execute();
 					}
 				} else if (ftype == R.id.t20) {
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						task = new Fragment_Ranking.ProgAsyncT20Batsman()
 								.executeOnExecutor(
 										AsyncTask.THREAD_POOL_EXECUTOR, "");
@@ -100,7 +100,7 @@ public class Fragment_Ranking extends Fragment {
 						task = new Fragment_Ranking.ProgAsyncT20Batsman().execute();
 					}
 				} else if (ftype == R.id.test) {
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						task = new Fragment_Ranking.ProgAsyncTest()
 								.executeOnExecutor(
 										AsyncTask.THREAD_POOL_EXECUTOR, "");

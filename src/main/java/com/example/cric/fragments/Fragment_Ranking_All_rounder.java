@@ -64,7 +64,7 @@ public class Fragment_Ranking_All_rounder extends Fragment
 
 		// From API 11, plain execute() runs tasks one after another on a single background thread.
 		// The thread pool lets a fetch start even if another task is still running.
-		if (Build.VERSION.SDK_INT >= 11) // honeycomb 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			// The Test table loads as soon as the view is created, without waiting for a radio
 			// selection. The "" argument is never read by doInBackground.
@@ -90,7 +90,7 @@ public class Fragment_Ranking_All_rounder extends Fragment
 				 // Using R.id values as case labels only compiles while the ids are constants,
 				 // which they are in an app module but not in a library module.
 				 case R.id.oneday : // oneday
-					if (Build.VERSION.SDK_INT >= 11) // honeycomb 
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					{
 						task = new ProgAsyncODI().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
 					}
@@ -101,7 +101,7 @@ public class Fragment_Ranking_All_rounder extends Fragment
 					break;
 				case R.id.t20 : // t20
 
-					if (Build.VERSION.SDK_INT >= 11) // honeycomb 
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					{
 						task = new ProgAsyncT20().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
 					}
@@ -111,7 +111,7 @@ public class Fragment_Ranking_All_rounder extends Fragment
 					}
 					break;
 				case R.id.test : // test
-					if (Build.VERSION.SDK_INT >= 11) // honeycomb 
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					{
 						task = new ProgAsyncTest().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
 					}

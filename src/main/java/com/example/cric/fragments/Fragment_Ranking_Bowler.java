@@ -46,7 +46,7 @@ public class Fragment_Ranking_Bowler extends Fragment{
 		dialog  = (ProgressBar) vi.findViewById(R.id.progress);
 		// executeOnExecutor exists only from API 11. THREAD_POOL_EXECUTOR lets a new task start
 		// while an earlier one is still running.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// The test-format list is loaded first, before any radio button is changed.
 			task = new ProgAsyncTest()
 			.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
@@ -61,7 +61,7 @@ public class Fragment_Ranking_Bowler extends Fragment{
 				task.cancel(true);
 				switch (checkedId) {
 				case R.id.oneday:
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						task = new ProgAsyncODI()
 						.executeOnExecutor(
 								AsyncTask.THREAD_POOL_EXECUTOR,
@@ -71,7 +71,7 @@ public class Fragment_Ranking_Bowler extends Fragment{
 					}
 					break;
 				case R.id.t20:
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						task = new ProgAsyncT20()
 						.executeOnExecutor(
 								AsyncTask.THREAD_POOL_EXECUTOR,
@@ -81,7 +81,7 @@ public class Fragment_Ranking_Bowler extends Fragment{
 					}
 					break;
 				case R.id.test:
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						task = new ProgAsyncTest()
 						.executeOnExecutor(
 								AsyncTask.THREAD_POOL_EXECUTOR,
