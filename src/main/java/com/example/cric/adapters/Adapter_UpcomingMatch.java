@@ -38,7 +38,7 @@ public class Adapter_UpcomingMatch extends RecyclerView.Adapter<Adapter_Upcoming
         public MyViewHolder(View view) {
             super(view);
 
-            card = (CardView) view.findViewById(R.id.cardView);
+            card = view.findViewById(R.id.cardView);
             img_team_a = view.findViewById(R.id.img_team_a);
             img_team_b = view.findViewById(R.id.img_team_b);
             txt_date_time = view.findViewById(R.id.txt_date_time);

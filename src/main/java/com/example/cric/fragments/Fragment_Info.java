@@ -55,22 +55,22 @@ public class Fragment_Info extends Fragment {
         // empty strings.
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         //Text View
-        tv_team_a = (TextView) view.findViewById(R.id.tv_team_a);
-        tv_team_b = (TextView) view.findViewById(R.id.tv_team_b);
-        series = (TextView) view.findViewById(R.id.series);
-        match = (TextView) view.findViewById(R.id.match);
-        dateandtime = (TextView) view.findViewById(R.id.dateandtime);
-        venue = (TextView) view.findViewById(R.id.venue);
-        toss = (TextView) view.findViewById(R.id.toss);
+        tv_team_a = view.findViewById(R.id.tv_team_a);
+        tv_team_b = view.findViewById(R.id.tv_team_b);
+        series = view.findViewById(R.id.series);
+        match = view.findViewById(R.id.match);
+        dateandtime = view.findViewById(R.id.dateandtime);
+        venue = view.findViewById(R.id.venue);
+        toss = view.findViewById(R.id.toss);
 
         //Image View
-        img_team_a = (ImageView) view.findViewById(R.id.img_team_a);
-        img_team_b = (ImageView) view.findViewById(R.id.img_team_b);
+        img_team_a = view.findViewById(R.id.img_team_a);
+        img_team_b = view.findViewById(R.id.img_team_b);
 
         // Called after every view is bound, because the response callback writes into them.
         getInfo();

@@ -107,78 +107,78 @@ public class Fragment_Live extends Fragment implements TextToSpeech.OnInitListen
         // Holds the server base "url" and "key" that getLiveData reads on every poll.
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        AdView mAdView1 = (AdView) view.findViewById(R.id.adView1);
+        AdView mAdView1 = view.findViewById(R.id.adView1);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest1);
 
-        img_team_a = (ImageView) view.findViewById(R.id.img_team_a);
-        img_team_b = (ImageView) view.findViewById(R.id.img_team_b);
+        img_team_a = view.findViewById(R.id.img_team_a);
+        img_team_b = view.findViewById(R.id.img_team_b);
 
-        ll_volume = (LinearLayout) view.findViewById(R.id.ll_volume);
-        img_volume = (ImageView) view.findViewById(R.id.img_volume);
+        ll_volume = view.findViewById(R.id.ll_volume);
+        img_volume = view.findViewById(R.id.img_volume);
 
-        last_balls_recycler_view = (RecyclerView) view.findViewById(R.id.last_balls_recycler_view);
+        last_balls_recycler_view = view.findViewById(R.id.last_balls_recycler_view);
 
-        lv_batsman = (NonScrollListView) view.findViewById(R.id.lv_batsman);
+        lv_batsman = view.findViewById(R.id.lv_batsman);
 
-        txt_team_a_name = (TextView) view.findViewById(R.id.txt_team_a_name);
-        txt_team_a_score = (TextView) view.findViewById(R.id.txt_team_a_score);
-        txt_team_b_name = (TextView) view.findViewById(R.id.txt_team_b_name);
-        txt_team_b_score = (TextView) view.findViewById(R.id.txt_team_b_score);
-        ball = (TextView) view.findViewById(R.id.ball);
-        txt_result = (TextView) view.findViewById(R.id.txt_result);
-        txt_run_needed = (TextView) view.findViewById(R.id.txt_run_needed);
-        txt_ball_rem = (TextView) view.findViewById(R.id.txt_ball_rem);
-        txt_rrr = (TextView) view.findViewById(R.id.txt_rrr);
-        txt_crr = (TextView) view.findViewById(R.id.txt_crr);
-        txt_target = (TextView) view.findViewById(R.id.txt_target);
-        txt_fav = (TextView) view.findViewById(R.id.txt_fav);
-        txt_fav_team = (TextView) view.findViewById(R.id.txt_fav_team);
-        txt_fav_min = (TextView) view.findViewById(R.id.txt_fav_min);
-        txt_fav_max = (TextView) view.findViewById(R.id.txt_fav_max);
-        txt_over = (TextView) view.findViewById(R.id.txt_over);
-        txt_session_min = (TextView) view.findViewById(R.id.txt_session_min);
-        txt_session_max = (TextView) view.findViewById(R.id.txt_session_max);
-        txt_over_lambi = (TextView) view.findViewById(R.id.txt_over_lambi);
-        txt_lambi_min = (TextView) view.findViewById(R.id.txt_lambi_min);
-        txt_lambi_max = (TextView) view.findViewById(R.id.txt_lambi_max);
-        txt_partnership = (TextView) view.findViewById(R.id.txt_partnership);
-        txt_next_batsman = (TextView) view.findViewById(R.id.txt_next_batsman);
-        txt_last_wckt = (TextView) view.findViewById(R.id.txt_last_wckt);
-        txt_bowler_name = (TextView) view.findViewById(R.id.txt_bowler_name);
-        txt_bowler_o = (TextView) view.findViewById(R.id.txt_bowler_o);
-        txt_bowler_m = (TextView) view.findViewById(R.id.txt_bowler_m);
-        txt_bowler_r = (TextView) view.findViewById(R.id.txt_bowler_r);
-        txt_bowler_w = (TextView) view.findViewById(R.id.txt_bowler_w);
-        txt_bowler_eco = (TextView) view.findViewById(R.id.txt_bowler_eco);
+        txt_team_a_name = view.findViewById(R.id.txt_team_a_name);
+        txt_team_a_score = view.findViewById(R.id.txt_team_a_score);
+        txt_team_b_name = view.findViewById(R.id.txt_team_b_name);
+        txt_team_b_score = view.findViewById(R.id.txt_team_b_score);
+        ball = view.findViewById(R.id.ball);
+        txt_result = view.findViewById(R.id.txt_result);
+        txt_run_needed = view.findViewById(R.id.txt_run_needed);
+        txt_ball_rem = view.findViewById(R.id.txt_ball_rem);
+        txt_rrr = view.findViewById(R.id.txt_rrr);
+        txt_crr = view.findViewById(R.id.txt_crr);
+        txt_target = view.findViewById(R.id.txt_target);
+        txt_fav = view.findViewById(R.id.txt_fav);
+        txt_fav_team = view.findViewById(R.id.txt_fav_team);
+        txt_fav_min = view.findViewById(R.id.txt_fav_min);
+        txt_fav_max = view.findViewById(R.id.txt_fav_max);
+        txt_over = view.findViewById(R.id.txt_over);
+        txt_session_min = view.findViewById(R.id.txt_session_min);
+        txt_session_max = view.findViewById(R.id.txt_session_max);
+        txt_over_lambi = view.findViewById(R.id.txt_over_lambi);
+        txt_lambi_min = view.findViewById(R.id.txt_lambi_min);
+        txt_lambi_max = view.findViewById(R.id.txt_lambi_max);
+        txt_partnership = view.findViewById(R.id.txt_partnership);
+        txt_next_batsman = view.findViewById(R.id.txt_next_batsman);
+        txt_last_wckt = view.findViewById(R.id.txt_last_wckt);
+        txt_bowler_name = view.findViewById(R.id.txt_bowler_name);
+        txt_bowler_o = view.findViewById(R.id.txt_bowler_o);
+        txt_bowler_m = view.findViewById(R.id.txt_bowler_m);
+        txt_bowler_r = view.findViewById(R.id.txt_bowler_r);
+        txt_bowler_w = view.findViewById(R.id.txt_bowler_w);
+        txt_bowler_eco = view.findViewById(R.id.txt_bowler_eco);
 
-        ll_lambi = (LinearLayout) view.findViewById(R.id.ll_lambi);
+        ll_lambi = view.findViewById(R.id.ll_lambi);
         // All optional rows start visible and are hidden by the first response when their data is
         // missing.
         ll_lambi.setVisibility(View.VISIBLE);
 
-        ll_run_needed = (LinearLayout) view.findViewById(R.id.ll_run_needed);
+        ll_run_needed = view.findViewById(R.id.ll_run_needed);
         ll_run_needed.setVisibility(View.VISIBLE);
 
-        ll_ball_rem = (LinearLayout) view.findViewById(R.id.ll_ball_rem);
+        ll_ball_rem = view.findViewById(R.id.ll_ball_rem);
         ll_ball_rem.setVisibility(View.VISIBLE);
 
-        ll_rrr = (LinearLayout) view.findViewById(R.id.ll_rrr);
+        ll_rrr = view.findViewById(R.id.ll_rrr);
         ll_rrr.setVisibility(View.VISIBLE);
 
-        ll_crr = (LinearLayout) view.findViewById(R.id.ll_crr);
+        ll_crr = view.findViewById(R.id.ll_crr);
         ll_crr.setVisibility(View.VISIBLE);
 
-        ll_target = (LinearLayout) view.findViewById(R.id.ll_target);
+        ll_target = view.findViewById(R.id.ll_target);
         ll_target.setVisibility(View.VISIBLE);
 
-        ll_session = (LinearLayout) view.findViewById(R.id.ll_session);
+        ll_session = view.findViewById(R.id.ll_session);
         ll_session.setVisibility(View.VISIBLE);
 
-        cv_last36balls = (CardView) view.findViewById(R.id.cv_last36balls);
+        cv_last36balls = view.findViewById(R.id.cv_last36balls);
         cv_last36balls.setVisibility(View.VISIBLE);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);

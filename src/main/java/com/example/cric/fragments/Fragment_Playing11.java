@@ -67,31 +67,31 @@ public class Fragment_Playing11 extends Fragment {
         View view = inflater.inflate(R.layout.fragment_playing11, container, false);
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         //Layout Views
-        mainView = (LinearLayout) view.findViewById(R.id.mainView);
-        img_no_data = (ImageView) view.findViewById(R.id.img_no_data);
+        mainView = view.findViewById(R.id.mainView);
+        img_no_data = view.findViewById(R.id.img_no_data);
 
         // Content is shown optimistically until the response decides between it and img_no_data.
         mainView.setVisibility(View.VISIBLE);
         img_no_data.setVisibility(View.GONE);
 
-        txt_team_a_name = (TextView) view.findViewById(R.id.txt_team_a_name);
-        cardview_a = (CardView) view.findViewById(R.id.base_cardview_team_a);
-        btn_expand_a = (ImageView) view.findViewById(R.id.btn_expand_team_a);
-        arrow_button_a = (LinearLayout) view.findViewById(R.id.arrow_button_team_a);
-        hiddenView_A = (LinearLayout) view.findViewById(R.id.hiddenView_A);
-        lv_team_a = (NonScrollListView) view.findViewById(R.id.lv_team_a);
+        txt_team_a_name = view.findViewById(R.id.txt_team_a_name);
+        cardview_a = view.findViewById(R.id.base_cardview_team_a);
+        btn_expand_a = view.findViewById(R.id.btn_expand_team_a);
+        arrow_button_a = view.findViewById(R.id.arrow_button_team_a);
+        hiddenView_A = view.findViewById(R.id.hiddenView_A);
+        lv_team_a = view.findViewById(R.id.lv_team_a);
 
-        txt_team_b_name = (TextView) view.findViewById(R.id.txt_team_b_name);
-        cardview_b = (CardView) view.findViewById(R.id.base_cardview_team_b);
-        btn_expand_b = (ImageView) view.findViewById(R.id.btn_expand_team_b);
-        arrow_button_b = (LinearLayout) view.findViewById(R.id.arrow_button_team_b);
-        hiddenView_B = (LinearLayout) view.findViewById(R.id.hiddenView_B);
-        lv_team_b = (NonScrollListView) view.findViewById(R.id.lv_team_b);
+        txt_team_b_name = view.findViewById(R.id.txt_team_b_name);
+        cardview_b = view.findViewById(R.id.base_cardview_team_b);
+        btn_expand_b = view.findViewById(R.id.btn_expand_team_b);
+        arrow_button_b = view.findViewById(R.id.arrow_button_team_b);
+        hiddenView_B = view.findViewById(R.id.hiddenView_B);
+        lv_team_b = view.findViewById(R.id.lv_team_b);
 
         // Must run after all views are bound, since the callback uses every one of them.
         getPlaying11();

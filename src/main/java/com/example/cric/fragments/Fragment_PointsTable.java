@@ -51,15 +51,15 @@ public class Fragment_PointsTable extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_points_table, container, false);
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        upcoming_recycler_view = (RecyclerView) view.findViewById(R.id.upcoming_recycler_view);
+        upcoming_recycler_view = view.findViewById(R.id.upcoming_recycler_view);
 
-        img_no_data = (ImageView) view.findViewById(R.id.img_no_data);
+        img_no_data = view.findViewById(R.id.img_no_data);
         // Hidden until a response arrives with no rows to show.
         img_no_data.setVisibility(View.GONE);
 

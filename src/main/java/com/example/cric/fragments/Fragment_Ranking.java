@@ -58,16 +58,16 @@ public class Fragment_Ranking extends Fragment {
 		View ranking_detail= inflater.inflate(
 				R.layout.fragment_ranking_details, container, false);
 		
-		AdView mAdView = (AdView) ranking_detail.findViewById(R.id.adView);
+		AdView mAdView = ranking_detail.findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);	    
 	    
 
-		format=(RadioGroup)ranking_detail.findViewById(R.id.format);
+		format=ranking_detail.findViewById(R.id.format);
 		
-		RankingTable= (WebView)ranking_detail.findViewById(R.id.webView1);
+		RankingTable= ranking_detail.findViewById(R.id.webView1);
 		RankingTable.setBackgroundColor(Color.WHITE);		
-		dialog = (ProgressBar) ranking_detail.findViewById(R.id.progress);
+		dialog = ranking_detail.findViewById(R.id.progress);
 		// From API 11, execute() runs tasks one after another on a single background thread, and
 		// executeOnExecutor with the thread pool lets them run in parallel. Older versions only
 		// offer execute().

@@ -51,16 +51,16 @@ public class Fragment_Ranking_All_rounder extends Fragment
 		// container itself.
 		View rootView = inflater.inflate(R.layout.fragment_ranking_details, container, false);
 		
-		AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
+		AdView mAdView = rootView.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		format = (RadioGroup)rootView.findViewById(R.id.format);
-		RankingTable = (WebView) rootView.findViewById(R.id.webView1);
+		format = rootView.findViewById(R.id.format);
+		RankingTable = rootView.findViewById(R.id.webView1);
 		// White matches the background set in the generated page's CSS, so the view keeps one
 		// colour while it loads.
 		RankingTable.setBackgroundColor(Color.WHITE);
-		dialog = (ProgressBar)rootView.findViewById(R.id.progress);
+		dialog = rootView.findViewById(R.id.progress);
 
 		// From API 11, plain execute() runs tasks one after another on a single background thread.
 		// The thread pool lets a fetch start even if another task is still running.

@@ -38,12 +38,12 @@ public class Fragment_Ranking_Bowler extends Fragment{
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,Bundle savedInstanceState) {
 		View vi= inflater.inflate(R.layout.fragment_ranking_details, container,false);
-		AdView adView = (AdView) vi.findViewById(R.id.adView);
+		AdView adView = vi.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
-		format = (RadioGroup) vi.findViewById(R.id.format);
-		RankingTable = (WebView) vi.findViewById(R.id.webView1);
+		format = vi.findViewById(R.id.format);
+		RankingTable = vi.findViewById(R.id.webView1);
 		RankingTable.setBackgroundColor(Color.WHITE);
-		dialog  = (ProgressBar) vi.findViewById(R.id.progress);
+		dialog  = vi.findViewById(R.id.progress);
 		// executeOnExecutor exists only from API 11. THREAD_POOL_EXECUTOR lets a new task start
 		// while an earlier one is still running.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

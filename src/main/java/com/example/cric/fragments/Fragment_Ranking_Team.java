@@ -50,14 +50,14 @@ public class Fragment_Ranking_Team extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_ranking_details, container, false);
-        AdView mAdView = (AdView)view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        format = (RadioGroup)view.findViewById(R.id.format);
-        RankingTable = (WebView) view.findViewById(R.id.webView1);
+        format = view.findViewById(R.id.format);
+        RankingTable = view.findViewById(R.id.webView1);
         // Matches the white body background set in the generated stylesheet.
         RankingTable.setBackgroundColor(Color.WHITE);
-        dialog = (ProgressBar)view.findViewById(R.id.progress);
+        dialog = view.findViewById(R.id.progress);
         // executeOnExecutor only exists from Honeycomb on, so older devices fall back to
         // execute(). The "" argument is passed as params, which doInBackground never reads.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {

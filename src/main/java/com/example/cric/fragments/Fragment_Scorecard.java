@@ -123,19 +123,19 @@ public class Fragment_Scorecard extends Fragment {
                                             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                             final View addView = inflater.inflate(R.layout.item_scorecard, null);
 
-                                            TextView txt_team_a_name = (TextView) addView.findViewById(R.id.txt_team_a_name);
+                                            TextView txt_team_a_name = addView.findViewById(R.id.txt_team_a_name);
 
-                                            TextView txt_team_a_score = (TextView) addView.findViewById(R.id.txt_team_a_score);
+                                            TextView txt_team_a_score = addView.findViewById(R.id.txt_team_a_score);
 
-                                            final CardView cardViewA = (CardView) addView.findViewById(R.id.base_cardview_team_a);
-                                            final ImageView expandButtonA = (ImageView) addView.findViewById(R.id.btn_expand_team_a);
-                                            LinearLayout arrowButtonA = (LinearLayout) addView.findViewById(R.id.arrow_button_team_a);
-                                            final LinearLayout hiddenViewA = (LinearLayout) addView.findViewById(R.id.hiddenView_A);
-                                            NonScrollListView lv_team_a = (NonScrollListView) addView.findViewById(R.id.lv_team_a);
-                                            TextView extras_a = (TextView) addView.findViewById(R.id.extras_a);
-                                            NonScrollListView lv_team_a_bowlers = (NonScrollListView) addView.findViewById(R.id.lv_team_a_bowlers);
-                                            NonScrollListView lv_team_a_fow = (NonScrollListView) addView.findViewById(R.id.lv_team_a_fow);
-                                            NonScrollListView lv_team_a_partnership = (NonScrollListView) addView.findViewById(R.id.lv_team_a_partnership);
+                                            final CardView cardViewA = addView.findViewById(R.id.base_cardview_team_a);
+                                            final ImageView expandButtonA = addView.findViewById(R.id.btn_expand_team_a);
+                                            LinearLayout arrowButtonA = addView.findViewById(R.id.arrow_button_team_a);
+                                            final LinearLayout hiddenViewA = addView.findViewById(R.id.hiddenView_A);
+                                            NonScrollListView lv_team_a = addView.findViewById(R.id.lv_team_a);
+                                            TextView extras_a = addView.findViewById(R.id.extras_a);
+                                            NonScrollListView lv_team_a_bowlers = addView.findViewById(R.id.lv_team_a_bowlers);
+                                            NonScrollListView lv_team_a_fow = addView.findViewById(R.id.lv_team_a_fow);
+                                            NonScrollListView lv_team_a_partnership = addView.findViewById(R.id.lv_team_a_partnership);
 
 
                                             // Each field has its own try, so a missing or mistyped
