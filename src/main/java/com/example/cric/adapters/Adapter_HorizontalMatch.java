@@ -42,10 +42,10 @@ public class Adapter_HorizontalMatch extends RecyclerView.Adapter<Adapter_Horizo
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater view = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView adds the item itself. Passing parent still
         // lets the layout params from the item XML apply.
-        View itemView = view.inflate(R.layout.item_match_slider, parent, false);
+        View itemView = inflater.inflate(R.layout.item_match_slider, parent, false);
 
         return new MyViewHolder(itemView);
     }

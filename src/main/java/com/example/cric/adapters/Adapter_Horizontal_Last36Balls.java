@@ -32,8 +32,8 @@ public class Adapter_Horizontal_Last36Balls extends RecyclerView.Adapter<Adapter
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater view = LayoutInflater.from(parent.getContext());
-        View itemView = view.inflate(R.layout.item_last_36_balls, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View itemView = inflater.inflate(R.layout.item_last_36_balls, parent, false);
 
         return new MyViewHolder(itemView);
     }

@@ -33,8 +33,8 @@ public class Adapter_PointsTable extends RecyclerView.Adapter<Adapter_PointsTabl
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater view = LayoutInflater.from(parent.getContext());
-        View itemView = view.inflate(R.layout.item_points_table, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View itemView = inflater.inflate(R.layout.item_points_table, parent, false);
 
         return new MyViewHolder(itemView);
     }

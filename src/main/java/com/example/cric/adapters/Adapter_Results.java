@@ -38,8 +38,8 @@ public class Adapter_Results extends RecyclerView.Adapter<Adapter_Results.MyView
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater view = LayoutInflater.from(parent.getContext());
-        View itemView = view.inflate(R.layout.item_match_results, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View itemView = inflater.inflate(R.layout.item_match_results, parent, false);
 
         return new MyViewHolder(itemView);
     }

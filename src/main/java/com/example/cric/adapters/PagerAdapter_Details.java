@@ -54,27 +54,27 @@ public class PagerAdapter_Details extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
 
         // A fresh Bundle is made per call, so no two fragments share arguments.
-        Bundle bundle3 = new Bundle();
+        Bundle bundle = new Bundle();
 
         if (from.equalsIgnoreCase("results")) {
 
             switch (position) {
                 case 0:
                     Fragment_Scorecard fragment_scorecard = new Fragment_Scorecard();
-                    bundle3.putString("match_id", match_id);
-                    fragment_scorecard.setArguments(bundle3);
+                    bundle.putString("match_id", match_id);
+                    fragment_scorecard.setArguments(bundle);
                     return fragment_scorecard;
 
                 case 1:
                     Fragment_Info fragment_info = new Fragment_Info();
-                    bundle3.putString("match_id", match_id);
-                    fragment_info.setArguments(bundle3);
+                    bundle.putString("match_id", match_id);
+                    fragment_info.setArguments(bundle);
                     return fragment_info;
 
                 case 2:
                     Fragment_Playing11 fragment_playing11 = new Fragment_Playing11();
-                    bundle3.putString("match_id", match_id);
-                    fragment_playing11.setArguments(bundle3);
+                    bundle.putString("match_id", match_id);
+                    fragment_playing11.setArguments(bundle);
                     return fragment_playing11;
 
                 default:
@@ -86,20 +86,20 @@ public class PagerAdapter_Details extends FragmentStatePagerAdapter {
             switch (position) {
                 case 0:
                     Fragment_Info fragment_info = new Fragment_Info();
-                    bundle3.putString("match_id", match_id);
-                    fragment_info.setArguments(bundle3);
+                    bundle.putString("match_id", match_id);
+                    fragment_info.setArguments(bundle);
                     return fragment_info;
 
                 case 1:
                     Fragment_Squads fragment_squads = new Fragment_Squads();
-                    bundle3.putString("match_id", match_id);
-                    fragment_squads.setArguments(bundle3);
+                    bundle.putString("match_id", match_id);
+                    fragment_squads.setArguments(bundle);
                     return fragment_squads;
 
                 case 2:
                     Fragment_Fancy fragment_fancy = new Fragment_Fancy();
-                    bundle3.putString("match_id", match_id);
-                    fragment_fancy.setArguments(bundle3);
+                    bundle.putString("match_id", match_id);
+                    fragment_fancy.setArguments(bundle);
                     return fragment_fancy;
 
                 default:
@@ -111,26 +111,26 @@ public class PagerAdapter_Details extends FragmentStatePagerAdapter {
             switch (position) {
                 case 0:
                     Fragment_Live fragment_live = new Fragment_Live();
-                    bundle3.putString("match_id", match_id);
-                    fragment_live.setArguments(bundle3);
+                    bundle.putString("match_id", match_id);
+                    fragment_live.setArguments(bundle);
                     return fragment_live;
 
                 case 1:
                     Fragment_Info fragment_info = new Fragment_Info();
-                    bundle3.putString("match_id", match_id);
-                    fragment_info.setArguments(bundle3);
+                    bundle.putString("match_id", match_id);
+                    fragment_info.setArguments(bundle);
                     return fragment_info;
 
                 case 2:
                     Fragment_Scorecard fragment_scorecard = new Fragment_Scorecard();
-                    bundle3.putString("match_id", match_id);
-                    fragment_scorecard.setArguments(bundle3);
+                    bundle.putString("match_id", match_id);
+                    fragment_scorecard.setArguments(bundle);
                     return fragment_scorecard;
 
                 case 3:
                     Fragment_Fancy fragment_fancy = new Fragment_Fancy();
-                    bundle3.putString("match_id", match_id);
-                    fragment_fancy.setArguments(bundle3);
+                    bundle.putString("match_id", match_id);
+                    fragment_fancy.setArguments(bundle);
                     return fragment_fancy;
 
                 default:

@@ -1,7 +1,5 @@
 package com.example.cric.adapters;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -35,8 +33,6 @@ public class PagerAdapter_Ranking extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-
-        Bundle bundle3 = new Bundle();
 
         // These fragments get no arguments. Each ranking kind is its own class.
         switch (position) {

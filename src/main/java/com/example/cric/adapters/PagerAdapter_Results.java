@@ -37,39 +37,39 @@ public class PagerAdapter_Results extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
 
         // A new Bundle per call gives each fragment its own arguments.
-        Bundle bundle3 = new Bundle();
+        Bundle bundle = new Bundle();
 
         switch (position) {
             case 0:
                 Fragment_Results fragment_all = new Fragment_Results();
                 // Filter values are lowercase, unlike the titles. For example, tab "ODI" passes
                 // "odi".
-                bundle3.putString("filter", "all");
-                fragment_all.setArguments(bundle3);
+                bundle.putString("filter", "all");
+                fragment_all.setArguments(bundle);
                 return fragment_all;
 
             case 1:
                 Fragment_Results fragment_t10 = new Fragment_Results();
-                bundle3.putString("filter", "t10");
-                fragment_t10.setArguments(bundle3);
+                bundle.putString("filter", "t10");
+                fragment_t10.setArguments(bundle);
                 return fragment_t10;
 
             case 2:
                 Fragment_Results fragment_t20 = new Fragment_Results();
-                bundle3.putString("filter", "t20");
-                fragment_t20.setArguments(bundle3);
+                bundle.putString("filter", "t20");
+                fragment_t20.setArguments(bundle);
                 return fragment_t20;
 
             case 3:
                 Fragment_Results fragment_odi = new Fragment_Results();
-                bundle3.putString("filter", "odi");
-                fragment_odi.setArguments(bundle3);
+                bundle.putString("filter", "odi");
+                fragment_odi.setArguments(bundle);
                 return fragment_odi;
 
             case 4:
                 Fragment_Results fragment_test = new Fragment_Results();
-                bundle3.putString("filter", "test");
-                fragment_test.setArguments(bundle3);
+                bundle.putString("filter", "test");
+                fragment_test.setArguments(bundle);
                 return fragment_test;
 
             default:

@@ -36,21 +36,21 @@ public class PagerAdapter_SeriesList extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
 
         // A fresh Bundle per call keeps each fragment's arguments separate.
-        Bundle bundle3 = new Bundle();
+        Bundle bundle = new Bundle();
 
         switch (position) {
             case 0:
                 Fragment_Fixture fragment_fixture = new Fragment_Fixture();
                 // The id given to the constructor is passed on unchanged. A null id is stored as a
                 // null argument.
-                bundle3.putString("series_id", series_id);
-                fragment_fixture.setArguments(bundle3);
+                bundle.putString("series_id", series_id);
+                fragment_fixture.setArguments(bundle);
                 return fragment_fixture;
 
             case 1:
                 Fragment_PointsTable fragment_pointsTable = new Fragment_PointsTable();
-                bundle3.putString("series_id", series_id);
-                fragment_pointsTable.setArguments(bundle3);
+                bundle.putString("series_id", series_id);
+                fragment_pointsTable.setArguments(bundle);
                 return fragment_pointsTable;
 
             default:

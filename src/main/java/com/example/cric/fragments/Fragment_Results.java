@@ -68,9 +68,9 @@ public class Fragment_Results extends Fragment {
         results_recycler_view = rootView.findViewById(R.id.results_recycler_view);
         horizontalAdapter = new Adapter_Results(data, getActivity());
 
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        results_recycler_view.setLayoutManager(horizontalLayoutManagaer);
+        results_recycler_view.setLayoutManager(layoutManager);
         results_recycler_view.setAdapter(horizontalAdapter);
 
         getUpcomingMatchList();

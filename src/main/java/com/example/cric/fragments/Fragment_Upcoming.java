@@ -61,9 +61,9 @@ public class Fragment_Upcoming extends Fragment {
         img_no_data.setVisibility(View.GONE);
         progressbar = view.findViewById(R.id.progress);
         horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        upcoming_recycler_view.setLayoutManager(horizontalLayoutManagaer);
+        upcoming_recycler_view.setLayoutManager(layoutManager);
         // Binding an empty adapter first gives the list a layout before the response arrives.
         upcoming_recycler_view.setAdapter(horizontalAdapter);
         getUpcomingMatchList();
@@ -106,18 +106,18 @@ public class Fragment_Upcoming extends Fragment {
                                 // same data list, so the rows shown always match data as this
                                 // callback leaves it.
                                 horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
-                                LinearLayoutManager horizontalLayoutManagaer
+                                LinearLayoutManager layoutManager
                                         = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                                upcoming_recycler_view.setLayoutManager(horizontalLayoutManagaer);
+                                upcoming_recycler_view.setLayoutManager(layoutManager);
                                 upcoming_recycler_view.setAdapter(horizontalAdapter);
                             }
                             else {
                                 img_no_data.setVisibility(View.VISIBLE);
                                 data.clear();
                                 horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
-                                LinearLayoutManager horizontalLayoutManagaer
+                                LinearLayoutManager layoutManager
                                         = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                                upcoming_recycler_view.setLayoutManager(horizontalLayoutManagaer);
+                                upcoming_recycler_view.setLayoutManager(layoutManager);
                                 upcoming_recycler_view.setAdapter(horizontalAdapter);
                             }
                         } catch (JSONException e) {
@@ -127,9 +127,9 @@ public class Fragment_Upcoming extends Fragment {
                         img_no_data.setVisibility(View.VISIBLE);
                         data.clear();
                             horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
-                            LinearLayoutManager horizontalLayoutManagaer
+                            LinearLayoutManager layoutManager
                                     = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                            upcoming_recycler_view.setLayoutManager(horizontalLayoutManagaer);
+                            upcoming_recycler_view.setLayoutManager(layoutManager);
                             upcoming_recycler_view.setAdapter(horizontalAdapter);
                         }
                         // Reached after both the success and the failure paths inside onResponse.
@@ -143,9 +143,9 @@ public class Fragment_Upcoming extends Fragment {
                         img_no_data.setVisibility(View.VISIBLE);
                         data.clear();
                         horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
-                        LinearLayoutManager horizontalLayoutManagaer
+                        LinearLayoutManager layoutManager
                                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                        upcoming_recycler_view.setLayoutManager(horizontalLayoutManagaer);
+                        upcoming_recycler_view.setLayoutManager(layoutManager);
                         upcoming_recycler_view.setAdapter(horizontalAdapter);
                         progressbar.setVisibility(View.GONE);
                     }

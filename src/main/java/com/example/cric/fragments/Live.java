@@ -61,9 +61,9 @@ public class Live extends Fragment {
         img_no_data.setVisibility(View.GONE);
         progressbar = view.findViewById(R.id.progress);
         horizontalAdapter = new Adapter_HorizontalMatch(data, getActivity());
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        live_recycler_view.setLayoutManager(horizontalLayoutManagaer);
+        live_recycler_view.setLayoutManager(layoutManager);
         live_recycler_view.setAdapter(horizontalAdapter);
         getLiveMatchList();
         return view;
@@ -103,9 +103,9 @@ public class Live extends Fragment {
                             // The list is rebound for both status values. After a false status it
                             // binds data as cleared before the request, so no rows are shown.
                             horizontalAdapter = new Adapter_HorizontalMatch(data, getActivity());
-                            LinearLayoutManager horizontalLayoutManagaer
+                            LinearLayoutManager layoutManager
                                     = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                            live_recycler_view.setLayoutManager(horizontalLayoutManagaer);
+                            live_recycler_view.setLayoutManager(layoutManager);
                             live_recycler_view.setAdapter(horizontalAdapter);
                           } catch (JSONException e) {
                             e.printStackTrace();
@@ -114,9 +114,9 @@ public class Live extends Fragment {
                             img_no_data.setVisibility(View.VISIBLE);
                             data.clear();
                             horizontalAdapter = new Adapter_HorizontalMatch(data, getActivity());
-                            LinearLayoutManager horizontalLayoutManagaer
+                            LinearLayoutManager layoutManager
                                     = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                            live_recycler_view.setLayoutManager(horizontalLayoutManagaer);
+                            live_recycler_view.setLayoutManager(layoutManager);
                             live_recycler_view.setAdapter(horizontalAdapter);
                           }
                         progressbar.setVisibility(View.GONE);
@@ -131,9 +131,9 @@ public class Live extends Fragment {
                         progressbar.setVisibility(View.GONE);
                         data.clear();
                         horizontalAdapter = new Adapter_HorizontalMatch(data, getActivity());
-                        LinearLayoutManager horizontalLayoutManagaer
+                        LinearLayoutManager layoutManager
                                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                        live_recycler_view.setLayoutManager(horizontalLayoutManagaer);
+                        live_recycler_view.setLayoutManager(layoutManager);
                         live_recycler_view.setAdapter(horizontalAdapter);
                       }
                 });
