@@ -546,7 +546,7 @@ public class Fragment_Live extends Fragment implements TextToSpeech.OnInitListen
                                 //region FAV BOOK MIN
                                 try {
                                     if (scoreObj.has("min_rate") && !txt_fav_min.getText().toString().equalsIgnoreCase(scoreObj.getString("min_rate"))) {
-                                        str_fav_min = scoreObj.getString("min_rate").toString();
+                                        str_fav_min = scoreObj.getString("min_rate");
                                         txt_fav_min.setText(str_fav_min);
                                     }
                                 } catch (Exception e) {
@@ -557,7 +557,7 @@ public class Fragment_Live extends Fragment implements TextToSpeech.OnInitListen
                                 //region FAV BOOK MAX
                                 try {
                                     if (scoreObj.has("max_rate") && !txt_fav_max.getText().toString().equalsIgnoreCase(scoreObj.getString("max_rate"))) {
-                                        str_fav_max = scoreObj.getString("max_rate").toString();
+                                        str_fav_max = scoreObj.getString("max_rate");
                                         txt_fav_max.setText(str_fav_max);
                                     }
                                 } catch (Exception e) {

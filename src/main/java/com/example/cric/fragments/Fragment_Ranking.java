@@ -751,8 +751,7 @@ public class Fragment_Ranking extends Fragment {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			System.out.print("called ranking" + TESTRANK);
-			String h1 = "</div></table></font></body></html>";
-			TESTRANK = TESTRANK + h1;
+			TESTRANK = TESTRANK + "</div></table></font></body></html>";
 			System.out.print("called ranking" + TESTRANK);
 			
 			// Spaces are restored after encoding for the same reason as in ProgAsyncTest.

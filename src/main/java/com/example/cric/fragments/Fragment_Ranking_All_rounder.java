@@ -263,9 +263,7 @@ public class Fragment_Ranking_All_rounder extends Fragment
 			{
 				e.printStackTrace();
 			}
-			String param1 = "xyz";				
-
-			return param1;
+			return "xyz";
 
 		}
 
@@ -402,9 +400,7 @@ public class Fragment_Ranking_All_rounder extends Fragment
 			{
 				e.printStackTrace();
 			}
-			String param1 = "xyz";				
-
-			return param1;
+			return "xyz";
 
 		}
 
@@ -537,9 +533,7 @@ public class Fragment_Ranking_All_rounder extends Fragment
 			{
 				e.printStackTrace();
 			}
-			String param1 = "xyz";				
-
-			return param1;
+			return "xyz";
 
 		}
 
