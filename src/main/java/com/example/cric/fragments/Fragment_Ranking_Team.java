@@ -61,12 +61,10 @@ public class Fragment_Ranking_Team extends Fragment {
         // executeOnExecutor only exists from Honeycomb on, so older devices fall back to
         // execute(). The "" argument is passed as params, which doInBackground never reads.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
-            ProgAsyncTeam progAsyncTeam = new ProgAsyncTeam();
-            task = progAsyncTeam.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
+            task = new ProgAsyncTeam().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
         }
         else {
-            ProgAsyncTeam progAsyncTeam = new ProgAsyncTeam();
-            task = progAsyncTeam.execute();
+            task = new ProgAsyncTeam().execute();
         }
         // Every check cancels the running task and starts a new fetch of the same page, so the
         // last check decides what the WebView shows.
@@ -83,34 +81,28 @@ public class Fragment_Ranking_Team extends Fragment {
                 {
                     case R.id.test :
                         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
-                            ProgAsyncTeam progAsyncTeam = new ProgAsyncTeam();
-                            task = progAsyncTeam.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
+                            task = new ProgAsyncTeam().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
                         }
                         else {
-                            ProgAsyncTeam progAsyncTeam = new ProgAsyncTeam();
-                            task = progAsyncTeam.execute();
+                            task = new ProgAsyncTeam().execute();
                         }
                         break;
 
                     case R.id.oneday :
                         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
-                            ProgAsyncODITeam progAsyncTeam = new ProgAsyncODITeam();
-                            task = progAsyncTeam.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
+                            task = new ProgAsyncODITeam().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
                         }
                         else {
-                            ProgAsyncODITeam progAsyncTeam = new ProgAsyncODITeam();
-                            task = progAsyncTeam.execute();
+                            task = new ProgAsyncODITeam().execute();
 
                         }
                         break;
                     case R.id.t20 :
                         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
-                            ProgAsyncT20Team progAsyncTeam = new ProgAsyncT20Team();
-                            task = progAsyncTeam.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
+                            task = new ProgAsyncT20Team().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
                         }
                         else {
-                            ProgAsyncT20Team progAsyncTeam = new ProgAsyncT20Team();
-                            task = progAsyncTeam.execute();
+                            task = new ProgAsyncT20Team().execute();
                         }
                         break;
 
