@@ -22,11 +22,11 @@ import org.json.JSONObject;
  */
 public class Adapter_PointsTable extends RecyclerView.Adapter<Adapter_PointsTable.MyViewHolder> {
 
-    ArrayList<JSONObject> horizontalList;
+    ArrayList<JSONObject> arrayList;
     Activity activity;
 
-    public Adapter_PointsTable(ArrayList<JSONObject> horizontalList, Activity activity) {
-        this.horizontalList = horizontalList;
+    public Adapter_PointsTable(ArrayList<JSONObject> arrayList, Activity activity) {
+        this.arrayList = arrayList;
         this.activity = activity;
     }
 
@@ -46,15 +46,15 @@ public class Adapter_PointsTable extends RecyclerView.Adapter<Adapter_PointsTabl
         // recycled holder's old text.
         try {
 
-            holder.txt_team.setText(horizontalList.get(position).getString("teams"));
+            holder.txt_team.setText(arrayList.get(position).getString("teams"));
             // Every column is read with getString, so numbers show as sent, e.g. an NRR of -0.123
             // shows as "-0.123".
-            holder.txt_p.setText(horizontalList.get(position).getString("P"));
-            holder.txt_w.setText(horizontalList.get(position).getString("W"));
-            holder.txt_l.setText(horizontalList.get(position).getString("L"));
-            holder.txt_nr.setText(horizontalList.get(position).getString("NR"));
-            holder.txt_pts.setText(horizontalList.get(position).getString("Pts"));
-            holder.txt_nrr.setText(horizontalList.get(position).getString("NRR"));
+            holder.txt_p.setText(arrayList.get(position).getString("P"));
+            holder.txt_w.setText(arrayList.get(position).getString("W"));
+            holder.txt_l.setText(arrayList.get(position).getString("L"));
+            holder.txt_nr.setText(arrayList.get(position).getString("NR"));
+            holder.txt_pts.setText(arrayList.get(position).getString("Pts"));
+            holder.txt_nrr.setText(arrayList.get(position).getString("NRR"));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -63,7 +63,7 @@ public class Adapter_PointsTable extends RecyclerView.Adapter<Adapter_PointsTabl
 
     @Override
     public int getItemCount() {
-        return horizontalList.size();
+        return arrayList.size();
     }
 
     /**

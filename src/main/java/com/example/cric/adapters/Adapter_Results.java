@@ -27,11 +27,11 @@ import org.json.JSONObject;
  */
 public class Adapter_Results extends RecyclerView.Adapter<Adapter_Results.MyViewHolder> {
 
-    ArrayList<JSONObject> horizontalList;
+    ArrayList<JSONObject> arrayList;
     Activity activity;
 
-    public Adapter_Results(ArrayList<JSONObject> horizontalList, Activity activity) {
-        this.horizontalList = horizontalList;
+    public Adapter_Results(ArrayList<JSONObject> arrayList, Activity activity) {
+        this.arrayList = arrayList;
         this.activity = activity;
     }
 
@@ -50,27 +50,27 @@ public class Adapter_Results extends RecyclerView.Adapter<Adapter_Results.MyView
         try {
 
             // Flags come from Constants.match_flag using the full team names.
-            holder.img_team_a.setImageResource(Constants.match_flag(horizontalList.get(position).getString("team_a")));
-            holder.img_team_b.setImageResource(Constants.match_flag(horizontalList.get(position).getString("team_b")));
+            holder.img_team_a.setImageResource(Constants.match_flag(arrayList.get(position).getString("team_a")));
+            holder.img_team_b.setImageResource(Constants.match_flag(arrayList.get(position).getString("team_b")));
 
-            holder.txt_match_name.setText(horizontalList.get(position).getString("series") +
-                    ", " + horizontalList.get(position).getString("matchs"));
+            holder.txt_match_name.setText(arrayList.get(position).getString("series") +
+                    ", " + arrayList.get(position).getString("matchs"));
 
-            holder.txt_match_time.setText(horizontalList.get(position).getString("match_time") +
-                    " " + horizontalList.get(position).getString("match_date"));
+            holder.txt_match_time.setText(arrayList.get(position).getString("match_time") +
+                    " " + arrayList.get(position).getString("match_date"));
 
-            holder.txt_match_type.setText(horizontalList.get(position).getString("match_type"));
+            holder.txt_match_type.setText(arrayList.get(position).getString("match_type"));
 
             // Shows the full team_a and team_b names, where Adapter_HorizontalMatch shows the
             // short codes.
-            holder.tv_team_a.setText(horizontalList.get(position).getString("team_a"));
-            holder.tv_team_b.setText(horizontalList.get(position).getString("team_b"));
+            holder.tv_team_a.setText(arrayList.get(position).getString("team_a"));
+            holder.tv_team_b.setText(arrayList.get(position).getString("team_b"));
 
-            holder.txt_result.setText(horizontalList.get(position).getString("result"));
+            holder.txt_result.setText(arrayList.get(position).getString("result"));
 
             // The text is set even when the header ends up hidden, so a reused holder never shows
             // an older date.
-            holder.txt_date_time.setText(horizontalList.get(position).getString("date_wise"));
+            holder.txt_date_time.setText(arrayList.get(position).getString("date_wise"));
 
             // Show the date header only on the first result of each day
             if (position == 0) {
@@ -78,7 +78,7 @@ public class Adapter_Results extends RecyclerView.Adapter<Adapter_Results.MyView
             } else {
                 // Relies on same-day results being next to each other in the list. The comparison
                 // ignores case. For example, dates A, A, B show headers on rows 0 and 2 only.
-                if (horizontalList.get(position - 1).getString("date_wise").equalsIgnoreCase(horizontalList.get(position).getString("date_wise"))) {
+                if (arrayList.get(position - 1).getString("date_wise").equalsIgnoreCase(arrayList.get(position).getString("date_wise"))) {
                     // Visibility is set in every branch because a reused holder may have shown its
                     // header before.
                     holder.txt_date_time.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class Adapter_Results extends RecyclerView.Adapter<Adapter_Results.MyView
 
                 {
                     intent.putExtra("from", "results");
-                    intent.putExtra("match_id", horizontalList.get(position).getString("match_id"));
+                    intent.putExtra("match_id", arrayList.get(position).getString("match_id"));
                 } catch(JSONException e) {
                     e.printStackTrace();
                 }
@@ -114,7 +114,7 @@ public class Adapter_Results extends RecyclerView.Adapter<Adapter_Results.MyView
 
     @Override
     public int getItemCount() {
-        return horizontalList.size();
+        return arrayList.size();
     }
 
     /**

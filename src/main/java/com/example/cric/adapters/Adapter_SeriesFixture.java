@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class Adapter_SeriesFixture extends RecyclerView.Adapter<Adapter_SeriesFixture.MyViewHolder> {
 
-    ArrayList<JSONObject> horizontalList;
+    ArrayList<JSONObject> arrayList;
     Activity activity;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -51,8 +51,8 @@ public class Adapter_SeriesFixture extends RecyclerView.Adapter<Adapter_SeriesFi
     }
 
 
-    public Adapter_SeriesFixture(ArrayList<JSONObject> horizontalList, Activity context) {
-        this.horizontalList = horizontalList;
+    public Adapter_SeriesFixture(ArrayList<JSONObject> arrayList, Activity context) {
+        this.arrayList = arrayList;
         this.activity = context;
     }
 
@@ -69,14 +69,14 @@ public class Adapter_SeriesFixture extends RecyclerView.Adapter<Adapter_SeriesFi
         try {
             // The flag is looked up from the full team name, the same string shown as the team
             // label below.
-            holder.img_team_a.setImageResource(Constants.match_flag(horizontalList.get(position).getString("team_a")));
-            holder.img_team_b.setImageResource(Constants.match_flag(horizontalList.get(position).getString("team_b")));
+            holder.img_team_a.setImageResource(Constants.match_flag(arrayList.get(position).getString("team_a")));
+            holder.img_team_b.setImageResource(Constants.match_flag(arrayList.get(position).getString("team_b")));
             // Shows time, then date, then the "matchs" value on a second line.
-            holder.txt_match_time.setText(horizontalList.get(position).getString("match_time")+" "+horizontalList.get(position).getString("match_date")+"\n"+horizontalList.get(position).getString("matchs"));
-            holder.txt_match_type.setText(horizontalList.get(position).getString("match_type"));
-            holder.tv_team_a.setText(horizontalList.get(position).getString("team_a"));
-            holder.tv_team_b.setText(horizontalList.get(position).getString("team_b"));
-            holder.txt_date_time.setText(horizontalList.get(position).getString("date_wise"));
+            holder.txt_match_time.setText(arrayList.get(position).getString("match_time")+" "+arrayList.get(position).getString("match_date")+"\n"+arrayList.get(position).getString("matchs"));
+            holder.txt_match_type.setText(arrayList.get(position).getString("match_type"));
+            holder.tv_team_a.setText(arrayList.get(position).getString("team_a"));
+            holder.tv_team_b.setText(arrayList.get(position).getString("team_b"));
+            holder.txt_date_time.setText(arrayList.get(position).getString("date_wise"));
 
             // A date header shows only on the first row of each run of equal "date_wise" values,
             // compared ignoring case. The list must be ordered by date to get one header per day.
@@ -86,7 +86,7 @@ public class Adapter_SeriesFixture extends RecyclerView.Adapter<Adapter_SeriesFi
                 // header hidden.
                 holder.txt_date_time.setVisibility(View.VISIBLE);
             } else {
-                if (horizontalList.get(position-1).getString("date_wise").equalsIgnoreCase(horizontalList.get(position).getString("date_wise"))) {
+                if (arrayList.get(position-1).getString("date_wise").equalsIgnoreCase(arrayList.get(position).getString("date_wise"))) {
                     holder.txt_date_time.setVisibility(View.GONE);
                 } else {
                     holder.txt_date_time.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class Adapter_SeriesFixture extends RecyclerView.Adapter<Adapter_SeriesFi
                 try {
                     // "upcoming" makes PagerAdapter_Details build the Info and Squads tabs.
                     i.putExtra("from","upcoming");
-                    i.putExtra("match_id", horizontalList.get(position).getString("match_id"));
+                    i.putExtra("match_id", arrayList.get(position).getString("match_id"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -118,7 +118,7 @@ public class Adapter_SeriesFixture extends RecyclerView.Adapter<Adapter_SeriesFi
 
     @Override
     public int getItemCount() {
-        return horizontalList.size();
+        return arrayList.size();
     }
 
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class Adapter_SeriesList extends RecyclerView.Adapter<Adapter_SeriesList.MyViewHolder> {
 
-    ArrayList<JSONObject> horizontalList;
+    ArrayList<JSONObject> arrayList;
     Activity activity;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -46,8 +46,8 @@ public class Adapter_SeriesList extends RecyclerView.Adapter<Adapter_SeriesList.
     }
 
 
-    public Adapter_SeriesList(ArrayList<JSONObject> horizontalList, Activity context) {
-        this.horizontalList = horizontalList;
+    public Adapter_SeriesList(ArrayList<JSONObject> arrayList, Activity context) {
+        this.arrayList = arrayList;
         this.activity = context;
     }
 
@@ -63,8 +63,8 @@ public class Adapter_SeriesList extends RecyclerView.Adapter<Adapter_SeriesList.
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // A missing key leaves the remaining text as the recycled holder last had it.
         try {
-            holder.series_name.setText(horizontalList.get(position).getString("series"));
-            holder.series_match_time.setText(horizontalList.get(position).getString("series_date"));
+            holder.series_name.setText(arrayList.get(position).getString("series"));
+            holder.series_match_time.setText(arrayList.get(position).getString("series_date"));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -78,7 +78,7 @@ public class Adapter_SeriesList extends RecyclerView.Adapter<Adapter_SeriesList.
                 Intent i = new Intent(activity, SeriesActivity.class);
                 try {
                     // "series_id" is the only extra passed to SeriesActivity.
-                    i.putExtra("series_id", horizontalList.get(position).getString("series_id"));
+                    i.putExtra("series_id", arrayList.get(position).getString("series_id"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -90,7 +90,7 @@ public class Adapter_SeriesList extends RecyclerView.Adapter<Adapter_SeriesList.
 
     @Override
     public int getItemCount() {
-        return horizontalList.size();
+        return arrayList.size();
     }
 
 }

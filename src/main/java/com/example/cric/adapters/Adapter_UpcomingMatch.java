@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class Adapter_UpcomingMatch extends RecyclerView.Adapter<Adapter_UpcomingMatch.MyViewHolder> {
 
-    ArrayList<JSONObject> horizontalList;
+    ArrayList<JSONObject> arrayList;
     Activity activity;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -52,8 +52,8 @@ public class Adapter_UpcomingMatch extends RecyclerView.Adapter<Adapter_Upcoming
     }
 
 
-    public Adapter_UpcomingMatch(ArrayList<JSONObject> horizontalList, Activity context) {
-        this.horizontalList = horizontalList;
+    public Adapter_UpcomingMatch(ArrayList<JSONObject> arrayList, Activity context) {
+        this.arrayList = arrayList;
         this.activity = context;
     }
 
@@ -70,16 +70,16 @@ public class Adapter_UpcomingMatch extends RecyclerView.Adapter<Adapter_Upcoming
         try {
             // Flags are keyed by the full names "team_a" and "team_b", while the labels below show
             // the short names.
-            holder.img_team_a.setImageResource(Constants.match_flag(horizontalList.get(position).getString("team_a")));
-            holder.img_team_b.setImageResource(Constants.match_flag(horizontalList.get(position).getString("team_b")));
+            holder.img_team_a.setImageResource(Constants.match_flag(arrayList.get(position).getString("team_a")));
+            holder.img_team_b.setImageResource(Constants.match_flag(arrayList.get(position).getString("team_b")));
             // Joins series and match. For example, "X Cup" and "2nd Match" give "X Cup, 2nd
             // Match".
-            holder.txt_match_name.setText(horizontalList.get(position).getString("series")+ ", "+horizontalList.get(position).getString("matchs"));
-            holder.txt_match_time.setText(horizontalList.get(position).getString("match_time")+" "+horizontalList.get(position).getString("match_date"));
-            holder.txt_match_type.setText(horizontalList.get(position).getString("match_type"));
-            holder.tv_team_a.setText(horizontalList.get(position).getString("team_a_short"));
-            holder.tv_team_b.setText(horizontalList.get(position).getString("team_b_short"));
-            holder.txt_date_time.setText(horizontalList.get(position).getString("date_wise"));
+            holder.txt_match_name.setText(arrayList.get(position).getString("series")+ ", "+arrayList.get(position).getString("matchs"));
+            holder.txt_match_time.setText(arrayList.get(position).getString("match_time")+" "+arrayList.get(position).getString("match_date"));
+            holder.txt_match_type.setText(arrayList.get(position).getString("match_type"));
+            holder.tv_team_a.setText(arrayList.get(position).getString("team_a_short"));
+            holder.tv_team_b.setText(arrayList.get(position).getString("team_b_short"));
+            holder.txt_date_time.setText(arrayList.get(position).getString("date_wise"));
 
             // A date header shows only where "date_wise" differs, ignoring case, from the previous
             // row. Row 0 always shows it. The list must be sorted by date for one header per day.
@@ -88,7 +88,7 @@ public class Adapter_UpcomingMatch extends RecyclerView.Adapter<Adapter_Upcoming
                 // previous row's state.
                 holder.txt_date_time.setVisibility(View.VISIBLE);
             } else {
-                if (horizontalList.get(position-1).getString("date_wise").equalsIgnoreCase(horizontalList.get(position).getString("date_wise"))) {
+                if (arrayList.get(position-1).getString("date_wise").equalsIgnoreCase(arrayList.get(position).getString("date_wise"))) {
                     holder.txt_date_time.setVisibility(View.GONE);
                 } else {
                     holder.txt_date_time.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class Adapter_UpcomingMatch extends RecyclerView.Adapter<Adapter_Upcoming
                 try {
                     // "upcoming" selects the Info and Squads tab set in PagerAdapter_Details.
                     i.putExtra("from","upcoming");
-                    i.putExtra("match_id", horizontalList.get(position).getString("match_id"));
+                    i.putExtra("match_id", arrayList.get(position).getString("match_id"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -120,7 +120,7 @@ public class Adapter_UpcomingMatch extends RecyclerView.Adapter<Adapter_Upcoming
 
     @Override
     public int getItemCount() {
-        return horizontalList.size();
+        return arrayList.size();
     }
 
 }
