@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The match screen (J6 to J11), opened from MainActivity's lists against the API stand-in, with
+ * The match screen, opened from MainActivity's lists against the API stand-in, with
  * the sample data or a changed copy of it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The lists a user reaches from MainActivity (J1 to J5), against the API stand-in with the sample
+ * The lists a user reaches from MainActivity, against the API stand-in with the sample
  * data. The screen is tall enough to lay out every row of these lists.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Rankings (J12) from MainActivity: each tab's table as the stand-in's ranking pages give it, also
+ * Rankings from MainActivity: each tab's table as the stand-in's ranking pages give it, also
  * when a page comes late, never comes, fails or lacks the chosen table.
  */
 @RunWith(RobolectricTestRunner.class)

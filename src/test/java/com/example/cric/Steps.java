@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The host's part, for the start (Launch) and the job tests: runs the API stand-in on this machine
+ * The host's part, for the start (Launch) and the tests: runs the API stand-in on this machine
  * with a data file, points the app's settings and the ranking pages at it, plays the text-to-speech
  * engine, launches MainActivity and plays a user's steps on it.
  *
