@@ -63,11 +63,11 @@ public class Fragment_PointsTable extends Fragment {
         // Hidden until a response arrives with no rows to show.
         img_no_data.setVisibility(View.GONE);
 
-        getUpcomingMatchList();
+        getPointsTable();
         return view;
     }
 
-    private void getUpcomingMatchList() {
+    private void getPointsTable() {
         // A fresh list per call, filled only from this call's response.
         ArrayList<JSONObject> data = new ArrayList<>();
 

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class Fragment_Results extends Fragment {
     private static final String TAG = "Upcoming Fragment";
-    Adapter_Results horizontalAdapter;
+    Adapter_Results adapter;
     RecyclerView results_recycler_view;
     /**
      * This list is only cleared and refilled, never reassigned, so it stays the same instance that
@@ -66,18 +66,18 @@ public class Fragment_Results extends Fragment {
         progressbar = rootView.findViewById(R.id.progress);
 
         results_recycler_view = rootView.findViewById(R.id.results_recycler_view);
-        horizontalAdapter = new Adapter_Results(data, getActivity());
+        adapter = new Adapter_Results(data, getActivity());
 
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         results_recycler_view.setLayoutManager(layoutManager);
-        results_recycler_view.setAdapter(horizontalAdapter);
+        results_recycler_view.setAdapter(adapter);
 
-        getUpcomingMatchList();
+        getCompleteMatchList();
         return rootView;
     }
 
-    private void getUpcomingMatchList() {
+    private void getCompleteMatchList() {
         progressbar.setVisibility(View.VISIBLE);
         // Cleared before each request so old rows never mix with the new response. Every outcome
         // below then notifies the adapter.

@@ -81,7 +81,7 @@ public class Fragment_Squads extends Fragment {
 
         // Must run after every view lookup above, because the response callback writes into those
         // fields.
-        getPlaying11();
+        getSquads();
         return view;
     }
 
@@ -92,7 +92,7 @@ public class Fragment_Squads extends Fragment {
      * preferences, and an empty string stands in for either one when it is unset. The player lists
      * are new on each call, so calling again never duplicates rows.
      */
-    private void getPlaying11()
+    private void getSquads()
     {
         ArrayList<JSONObject> data_team_a=new ArrayList<>();
         ArrayList<JSONObject> data_team_b=new ArrayList<>();

@@ -34,7 +34,7 @@ public class Fragment_Upcoming extends Fragment {
 
     private static final String TAG = "Upcoming Fragment";
     RecyclerView upcoming_recycler_view;
-    Adapter_UpcomingMatch horizontalAdapter;
+    Adapter_UpcomingMatch adapter;
      ArrayList<JSONObject> data = new ArrayList<>();
      SharedPreferences prefs;
      ProgressBar progressbar;
@@ -60,12 +60,12 @@ public class Fragment_Upcoming extends Fragment {
         img_no_data = view.findViewById(R.id.img_no_data);
         img_no_data.setVisibility(View.GONE);
         progressbar = view.findViewById(R.id.progress);
-        horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
+        adapter = new Adapter_UpcomingMatch(data, getActivity());
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         upcoming_recycler_view.setLayoutManager(layoutManager);
         // Binding an empty adapter first gives the list a layout before the response arrives.
-        upcoming_recycler_view.setAdapter(horizontalAdapter);
+        upcoming_recycler_view.setAdapter(adapter);
         getUpcomingMatchList();
         return view;
     }
@@ -105,20 +105,20 @@ public class Fragment_Upcoming extends Fragment {
                                 // Every outcome sets a new adapter and layout manager over the
                                 // same data list, so the rows shown always match data as this
                                 // callback leaves it.
-                                horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
+                                adapter = new Adapter_UpcomingMatch(data, getActivity());
                                 LinearLayoutManager layoutManager
                                         = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                 upcoming_recycler_view.setLayoutManager(layoutManager);
-                                upcoming_recycler_view.setAdapter(horizontalAdapter);
+                                upcoming_recycler_view.setAdapter(adapter);
                             }
                             else {
                                 img_no_data.setVisibility(View.VISIBLE);
                                 data.clear();
-                                horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
+                                adapter = new Adapter_UpcomingMatch(data, getActivity());
                                 LinearLayoutManager layoutManager
                                         = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                 upcoming_recycler_view.setLayoutManager(layoutManager);
-                                upcoming_recycler_view.setAdapter(horizontalAdapter);
+                                upcoming_recycler_view.setAdapter(adapter);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -126,11 +126,11 @@ public class Fragment_Upcoming extends Fragment {
                         // never shown.
                         img_no_data.setVisibility(View.VISIBLE);
                         data.clear();
-                            horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
+                            adapter = new Adapter_UpcomingMatch(data, getActivity());
                             LinearLayoutManager layoutManager
                                     = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             upcoming_recycler_view.setLayoutManager(layoutManager);
-                            upcoming_recycler_view.setAdapter(horizontalAdapter);
+                            upcoming_recycler_view.setAdapter(adapter);
                         }
                         // Reached after both the success and the failure paths inside onResponse.
                         // onError hides the spinner on its own.
@@ -142,11 +142,11 @@ public class Fragment_Upcoming extends Fragment {
                         Log.d(TAG, "onError: " + anError.toString());
                         img_no_data.setVisibility(View.VISIBLE);
                         data.clear();
-                        horizontalAdapter = new Adapter_UpcomingMatch(data, getActivity());
+                        adapter = new Adapter_UpcomingMatch(data, getActivity());
                         LinearLayoutManager layoutManager
                                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         upcoming_recycler_view.setLayoutManager(layoutManager);
-                        upcoming_recycler_view.setAdapter(horizontalAdapter);
+                        upcoming_recycler_view.setAdapter(adapter);
                         progressbar.setVisibility(View.GONE);
                     }
                 });
