@@ -52,7 +52,7 @@ public class Fragment_Playing11 extends Fragment {
     //ListView
     NonScrollListView lv_team_a, lv_team_b;
 
-    private static final String TAG = "Scorecard Fragment";
+    private static final String TAG = "Playing11 Fragment";
     String match_id = "";
 
     @Override

@@ -38,7 +38,7 @@ public class Fragment_PointsTable extends Fragment {
     SharedPreferences prefs;
     String series_id = "";
 
-    private static final String TAG = "Upcoming Fragment";
+    private static final String TAG = "PointsTable Fragment";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * which entries are kept.
  */
 public class Fragment_Results extends Fragment {
-    private static final String TAG = "Upcoming Fragment";
+    private static final String TAG = "Results Fragment";
     Adapter_Results adapter;
     RecyclerView results_recycler_view;
     /**

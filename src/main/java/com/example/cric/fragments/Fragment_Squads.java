@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * when the view is created.
  */
 public class Fragment_Squads extends Fragment {
-    private static final String TAG = "Scorecard Fragment";
+    private static final String TAG = "Squads Fragment";
     SharedPreferences prefs;
     TextView txt_team_a_name,txt_team_b_name;
     NonScrollListView lv_team_a,lv_team_b;
