@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
 import java.net.URLEncoder;
-import java.util.Iterator;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
