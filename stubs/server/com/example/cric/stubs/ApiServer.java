@@ -128,16 +128,16 @@ public class ApiServer {
             case "seriesList":
                 return success(db.getJSONArray("series"));
             case "seriesFixture":
-                return series(db, seriesId) == null ? failure("No such series") : success(matches(db, "series_id", seriesId));
+                return find(db, "series", "series_id", seriesId) == null ? failure("No such series") : success(matches(db, "series_id", seriesId));
             case "points":
                 JSONArray points = db.getJSONObject("points").optJSONArray(String.valueOf(seriesId));
                 return points == null ? failure("No points table for this series") : success(points);
             case "info":
-                JSONObject match = match(db, matchId);
+                JSONObject match = find(db, "matches", "match_id", matchId);
                 return match == null ? failure("No such match") : success(summary(match));
             default:
                 // live, scorecard, playerxi and squads: that part of the match entry.
-                JSONObject entry = match(db, matchId);
+                JSONObject entry = find(db, "matches", "match_id", matchId);
                 JSONObject part = entry == null ? null : entry.optJSONObject(path[1]);
                 return part == null ? failure("No " + path[1] + " for this match") : success(part);
         }
@@ -155,20 +155,11 @@ public class ApiServer {
         return found;
     }
 
-    private static JSONObject match(JSONObject db, String matchId) throws JSONException {
-        JSONArray all = db.getJSONArray("matches");
+    /** The entry of the data file's list whose id field has this value, or null. */
+    private static JSONObject find(JSONObject db, String list, String idField, String id) throws JSONException {
+        JSONArray all = db.getJSONArray(list);
         for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getString("match_id").equals(matchId)) {
-                return all.getJSONObject(i);
-            }
-        }
-        return null;
-    }
-
-    private static JSONObject series(JSONObject db, String seriesId) throws JSONException {
-        JSONArray all = db.getJSONArray("series");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getString("series_id").equals(seriesId)) {
+            if (all.getJSONObject(i).getString(idField).equals(id)) {
                 return all.getJSONObject(i);
             }
         }
